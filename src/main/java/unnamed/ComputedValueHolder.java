@@ -1,0 +1,40 @@
+package unnamed;
+
+/**
+ * Equality and the hash depend only on the compute function.
+ */
+public final class ComputedValueHolder implements Operation {
+    public final Function2Holder compute;
+
+    public ComputedValueHolder(Function2Holder compute) {
+        this.compute = compute;
+    }
+
+    @Override
+    public final Object compute(ComputeScope scope) {
+        return this.compute.invoke(scope);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ComputedValueHolder)) {
+            return false;
+        }
+        final ComputedValueHolder computedValueHolder = (ComputedValueHolder)obj;
+        return Utils.areEqual(this.compute, computedValueHolder.compute);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Throws NullPointerException if compute is null.
+        return this.compute.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "ComputedValueHolder(compute=" + this.compute + ")";
+    }
+}

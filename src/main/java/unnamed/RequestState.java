@@ -1,0 +1,27 @@
+package unnamed;
+
+public final class RequestState {
+    public final Object key;
+    public long lastTimestamp;
+    public long offset;
+    public final zn1 parent;
+    public final e40 policy;
+    public ia source;
+    public final long sequence;
+    public final bx0 loadState;
+    public final bx0 isActive;
+
+    public RequestState(Object obj, zn1 parent, ia source, long offset, Object key, long sequence, e40 policy) {
+        this.parent = parent;
+        this.key = key;
+        this.sequence = sequence;
+        this.policy = policy;
+        this.loadState = zt.y(obj);
+        this.source = ge.n(source);
+        this.offset = offset;
+        // Long.MIN_VALUE sits below any real timestamp until one is recorded.
+        this.lastTimestamp = Long.MIN_VALUE;
+        // A new request starts active.
+        this.isActive = zt.y(Boolean.TRUE);
+    }
+}

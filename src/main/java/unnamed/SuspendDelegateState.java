@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class SuspendDelegateState extends ContinuationBase {
+
+   public RefValue savedRef;
+   public StateValue savedState;
+   public ScopeValue savedScope;
+   public int resultFlags;
+   public Object result;
+
+   public SuspendDelegateState(SuspendContinuation completion) {
+      super(completion);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Sets only the sign bit, keeping the lower bits, then re-enters runDelegate with this state
+      // as its last argument.
+      this.resultFlags |= Integer.MIN_VALUE;
+      return DelegateOps.runDelegate(null, null, null, null, this);
+   }
+}

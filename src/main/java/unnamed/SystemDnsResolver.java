@@ -1,0 +1,38 @@
+package unnamed;
+
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+import java.util.List;
+
+/**
+ * Resolves through the platform lookup and blocks the calling thread.
+ */
+public final class SystemDnsResolver implements vu {
+    public static final SystemDnsResolver INSTANCE = new SystemDnsResolver();
+
+    @Override
+    public final List a(String hostname) {
+        try {
+            // A null hostname fails here, outside the inner try, so it is not turned into
+            // UnknownHostException.
+            hostname.getClass();
+            try {
+                InetAddress[] allByName = InetAddress.getAllByName(hostname);
+                allByName.getClass();
+                return cc.f0(allByName);
+            } catch (NullPointerException e) {
+                UnknownHostException unknownHostException = new UnknownHostException("Broken system behaviour for dns lookup of ".concat(hostname));
+                unknownHostException.initCause(e);
+                throw unknownHostException;
+            }
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    // rethrows checked exceptions without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

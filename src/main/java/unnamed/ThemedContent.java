@@ -1,0 +1,39 @@
+package unnamed;
+
+/**
+ * Holds a color set, a dark flag and content. g picks one color by the flag and passes the content
+ * along with it.
+ */
+public final class ThemedContent implements t40 {
+    public final ln0 colors;
+    public final boolean isDark;
+    public final nl content;
+
+    public ThemedContent(ln0 colors, boolean isDark, nl composableContent) {
+        this.colors = colors;
+        this.isDark = isDark;
+        this.content = composableContent;
+    }
+
+    @Override
+    public final Object g(Object composer0, Object int0) {
+        l50 composer = (l50) composer0;
+        int changed = ((Number) int0).intValue();
+        if (composer.N(changed & 1, (changed & 3) != 2)) {
+            composer.V(-864293207);
+            composer.p(false);
+
+            kx theme = bo.a;
+            // Field a is used when isDark is set, and field d otherwise.
+            long color = this.isDark ? this.colors.a : this.colors.d;
+            c2.i(theme.a(new uj(color)),
+                    ge.A(-893579015, new qh(content, (byte) 1), composer), composer,
+                    56);
+            composer.V(-863072055);
+            composer.p(false);
+        } else {
+            composer.Q();
+        }
+        return yo1.a;
+    }
+}

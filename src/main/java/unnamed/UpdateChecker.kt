@@ -1,0 +1,117 @@
+package unnamed
+
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import com.calnerio.whereismycar.reporter.MainActivity
+import com.calnerio.whereismycar.reporter.R
+import java.io.IOException
+import kotlinx.coroutines.flow.update
+import org.json.JSONException
+import org.json.JSONObject
+
+internal class UpdateChecker(
+    private val context: Context,
+    private val notify: Boolean = false
+) {
+
+    // Runs an update check without posting a notification
+    suspend fun runSilentCheck() {
+        NotificationHelper.checkForUpdate(context, false)
+    }
+
+    fun checkForUpdate(): ReleaseInfo? {
+        // Clears any earlier error before the request so stale failures don't show while checking.
+        NotificationHelper.state.update { it.copy(isChecking = true, checkError = null) }
+        val url = "https://updates.example/download/manifest.json"
+
+        val result: ApiResult<ReleaseInfo> = try {
+            val builder = sc(4.toByte())
+            builder.o(url)
+            builder.k("Cache-Control", "no-cache")
+            val request = ec(builder)
+            // use closes the response even if parsing throws inside the block.
+            w21(ApiClient.HTTP_CLIENT, request).c().use { response ->
+                when (response.v) {
+                    true ->  {
+                        val jsonResponse = response.m.f()
+                        val root = JSONObject(jsonResponse)
+                        val reporter = root.getJSONObject("reporter")
+                        val file = reporter.getString("file")
+                        val version = reporter.getString("version")
+                        // A missing versionCode becomes 0, which never passes the newer-than-15
+                        // test, so such a release is never offered.
+                        val versionCode = reporter.optInt("versionCode", 0)
+                        val lastSlash = url.lastIndexOf('/')
+                        val releasesBase = if (lastSlash != -1) url.substring(0, lastSlash) else url
+                        val downloadUrl = "$releasesBase/$file"
+                        val sha256 = reporter.getString("sha256")
+
+                        ApiResult.Success(
+                            ReleaseInfo(
+                                version = version,
+                                versionCode = versionCode,
+                                downloadUrl = downloadUrl,
+                                expectedSha256 = sha256
+                            )
+                        )
+                    }
+                    false -> ApiResult.Failure("HTTP ${response.j}", response.j)
+                }
+            }
+        } catch (e: IOException) {
+            ApiResult.Failure(
+                LocaleContextUtil.getString(R.string.api_connection_failed, e.message ?: e.javaClass.simpleName)
+            )
+        } catch (e: JSONException) {
+            // Also reached when "reporter", "file", "version" or "sha256" is absent, because those
+            // getters throw rather than return a default.
+            ApiResult.Failure(LocaleContextUtil.getString(R.string.api_bad_release))
+        }
+
+        // Only releases newer than this build's version code (15) count as updates
+        val updateFound = result
+            .takeIf { it is ApiResult.Success }
+            ?.let { (it as ApiResult.Success).data }
+            ?.takeIf { it.versionCode > 15 }
+
+        // availableUpdate is overwritten on every run, so a failed check clears a previously found
+        // update; lastCheckedMs is set on failure too.
+        NotificationHelper.state.update {
+            it.copy(
+                availableUpdate = updateFound,
+                isChecking = false,
+                checkError = (result as? ApiResult.Failure)?.message?.let { error ->
+                    LocaleContextUtil.getString(R.string.update_check_failed, error)
+                },
+                lastCheckedMs = System.currentTimeMillis()
+            )
+        }
+
+        if (updateFound != null) {
+            Analytics.instance.log(
+                context,
+                "update available ${updateFound.version} (${updateFound.versionCode})"
+            )
+            // Analytics logs every found update; the notification is posted only when notify is
+            // set.
+            if (notify) {
+                val pi = PendingIntent.getActivity(
+                    context,
+                    0,
+                    Intent(context, MainActivity::class.java),
+                    PendingIntent.FLAG_IMMUTABLE
+                )
+                NotificationHelper.showNotification(
+                    context,
+                    LocaleContextUtil.getString(R.string.notif_update_available_title, updateFound.version),
+                    LocaleContextUtil.getString(R.string.notif_update_available_text),
+                    pi
+                )
+            }
+        }
+
+        // Null means failure, or no release newer than this build.
+        return updateFound
+    }
+}
