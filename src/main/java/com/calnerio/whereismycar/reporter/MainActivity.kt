@@ -1,0 +1,25 @@
+package com.calnerio.whereismycar.reporter
+
+import android.Manifest
+import android.app.Activity
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Bundle
+import androidx.core.content.ContextCompat
+
+// The start: creates the "reporter" channel that ReporterService's notification uses, starts the
+// service and shows the main screen.
+class MainActivity : Activity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        getSystemService(NotificationManager::class.java)?.createNotificationChannel(
+            NotificationChannel("reporter", getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW)
+        )
+        if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 0)
+        }
+        ContextCompat.startForegroundService(this, Intent(this, ReporterService::class.java))
+    }
+}
