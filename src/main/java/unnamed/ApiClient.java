@@ -51,7 +51,7 @@ public final class ApiClient {
      * Uses the server's "message" field. When lf1.d0 rejects it, the text becomes "HTTP " plus the
      * status, e.g. 404 gives "HTTP 404".
      */
-    public static FailureResult parseError(int i, JSONObject jSONObject) {
+    public static FailureResult buildError(int i, JSONObject jSONObject) {
         String strOptString = jSONObject.optString("message");
         String message = lf1.d0(strOptString) ? m00.h("HTTP ", i) : strOptString;
         Integer status = i;
@@ -97,19 +97,19 @@ public final class ApiClient {
         } catch (Exception e) {
             // IOException is checked first, so connection failures get the connection message.
             if (e instanceof IOException) {
-                List items = AppStrings.items;
+                List items = LocaleContextUtil.languages;
                 String message = e.getMessage();
                 // Without an exception message, the exception's simple class name is shown
                 // instead.
-                String text = AppStrings.get(R.string.api_connection_failed,
+                String text = LocaleContextUtil.getString(R.string.api_connection_failed,
                         message == null ? e.getClass().getSimpleName() : message);
                 return new FailureResult(text);
             }
             if (e instanceof IllegalArgumentException) {
-                return new FailureResult(AppStrings.get(R.string.api_bad_url));
+                return new FailureResult(LocaleContextUtil.getString(R.string.api_bad_url));
             }
             if (e instanceof JSONException) {
-                return new FailureResult(AppStrings.get(R.string.api_bad_response));
+                return new FailureResult(LocaleContextUtil.getString(R.string.api_bad_response));
             }
             // Any other exception reaches the caller unchanged.
             throw e;
@@ -161,7 +161,7 @@ public final class ApiClient {
             // key.
             return request(token, "PUT", "/v1/device/encryption",
                     new JSONObject().put("keyId", keyId == null ? JSONObject.NULL : keyId),
-                    new ApiResponseParser(this, (byte) 5));
+                    new DispatchLambda(this, (byte) 5));
         } catch (Throwable t) {
             throw rethrow(t);
         }
@@ -172,10 +172,10 @@ public final class ApiClient {
      * encKey, only clientId, recordedAt and notify stay in clear, and the rest goes into an
      * encrypted payload.
      */
-    public final ApiResult uploadLocations(String token, ki0 locations, byte[] encKey, boolean includePlaceCoords) {
+    public final ApiResult uploadLocations(String token, List<LocationRecord> locations, byte[] encKey, boolean includePlaceCoords) {
         try {
             JSONArray jSONArray = new JSONArray();
-            t70 it = (t70) locations.listIterator(0);
+            java.util.ListIterator<LocationRecord> it = locations.listIterator(0);
             while (it.hasNext()) {
                 LocationRecord record = (LocationRecord) it.next();
                 JSONObject entry;
@@ -303,7 +303,7 @@ public final class ApiClient {
             String string = new JSONObject().put("locations", jSONArray).toString();
             string.getClass();
             builder.m("POST", vw.r(string, JSON_MEDIA_TYPE));
-            return execute(new ec(builder), new ApiResponseParser(this, (byte) 0));
+            return execute(new ec(builder), new DispatchLambda(this, (byte) 0));
         } catch (Throwable t) {
             // Checked exceptions from crypto or JSON building reach the caller unwrapped. They
             // occur before execute, so they never become FailureResult.

@@ -119,8 +119,8 @@ public final class ComposeBlock implements u40 {
                     for (pw0 pw : ((List<pw0>) records.getValue())) {
                         long longValue = ((Number) pw.g).longValue();
                         String rawLine = (String) pw.h;
-                        List list = Strings.languages;
-                        String str = Strings.currentLanguage;
+                        List list = LocaleContextUtil.languages;
+                        String str = LocaleContextUtil.currentLanguage;
 
                         // The non-short-circuit | makes both f calls run. Including
                         // currentLanguage rebuilds the label after a language switch, even when
@@ -418,8 +418,8 @@ public final class ComposeBlock implements u40 {
                 int changed = ((Integer) obj3).intValue();
                 column.getClass();
                 if (composer.N(changed & 1, (changed & 0x11) != 16)) {
-                    // One item is emitted per entry in Strings.languages, in list order.
-                    for (String language : (List<String>) Strings.languages) {
+                    // One item is emitted per entry in LocaleContextUtil.languages, in list order.
+                    for (String language : (List<String>) LocaleContextUtil.languages) {
                         nl itemText = ge.A(1642017062, new q(language, (byte) 14), composer);
                         // The | runs both checks, and onClick is rebuilt when the language or the
                         // context differs.

@@ -58,7 +58,7 @@ public final class ScreenLambdas implements Func3 {
                 // The second argument is false only when changed has 0x10 set and 0x01 clear. When
                 // the body does not run, skipToGroupEnd keeps the earlier output.
                 if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16)) {
-                    final StatusSnapshot snapshot = ((ViewState)uiState.getValue()).snapshot;
+                    final FixRecord snapshot = ((ViewState)uiState.getValue()).fix;
                     LabelStyle labelStyle;
                     if (!((ViewState)uiState.getValue()).running) {
                         // Each status branch opens a group with its own key, so moving between
@@ -159,7 +159,7 @@ public final class ScreenLambdas implements Func3 {
                     StatusWidgets.labeledCell(UiKit.stringRes(R.string.info_queue, composer), Weights.weight(0.7f), ComposeBits.lambda(2110680066, new QueueLambda(uiState, (byte)8), composer), composer, 384);
                     // Closes the row node opened by startNode.
                     composer.endGroup(true);
-                    final GeoPoint point = ((ViewState)uiState.getValue()).location;
+                    final LocationPoint point = ((ViewState)uiState.getValue()).location;
                     String locationText;
                     if (point == null) {
                         // A missing location still opens and closes an empty group, so both paths
@@ -173,8 +173,8 @@ public final class ScreenLambdas implements Func3 {
                         // Coordinates use six decimals and accuracy uses none, for example 48.1372
                         // becomes "48.137200". Unknown accuracy shows "?". String.format uses the
                         // default locale, so the decimal separator can be a comma.
-                        final String latitude = String.format("%.6f", Arrays.copyOf(new Object[] { Double.valueOf(point.latitude) }, 1));
-                        final String longitude = String.format("%.6f", Arrays.copyOf(new Object[] { Double.valueOf(point.longitude) }, 1));
+                        final String latitude = String.format("%.6f", Arrays.copyOf(new Object[] { Double.valueOf(point.lat) }, 1));
+                        final String longitude = String.format("%.6f", Arrays.copyOf(new Object[] { Double.valueOf(point.lng) }, 1));
                         final Number accuracy = point.accuracy;
                         final String accuracyText = accuracy != null
                                 ? String.format("%.0f", Arrays.copyOf(new Object[] { Float.valueOf(accuracy.floatValue()) }, 1)) : "?";
@@ -183,7 +183,7 @@ public final class ScreenLambdas implements Func3 {
                         // follows a middle dot, formatted with the constructor's timeFormat rather
                         // than the cached clock format.
                         locationText = UiKit.formatRes(R.string.location_value, new Object[] { latitude, longitude, accuracyText, source == null ? "" : source }, composer)
-                                + (snapshot != null ? " \u00b7 " + timeFormat.format(new Date(snapshot.timestamp)) : "");
+                                + (snapshot != null ? " \u00b7 " + timeFormat.format(new Date(snapshot.recordedAt)) : "");
                         composer.endGroup(false);
                     }
                     // The two key choices tell apart the fallback text and the formatted location.
@@ -198,7 +198,7 @@ public final class ScreenLambdas implements Func3 {
                     composer.endGroup(false);
                     final long fontSize = ComposeSupport.textSize(13);
                     TextViews.text(locationText, null, ThemeColors.mutedColor, fontSize, null, FontWeightValue.EMPHASIS, 0L, 0L, 2, false, 1, 0, null, composer, 24576, 24960, 241514);
-                    final String notice = ((ViewState)uiState.getValue()).notice;
+                    final String notice = ((ViewState)uiState.getValue()).erred;
                     // The notice line appears only when the notice is non-null. Either group is
                     // closed below.
                     if (notice == null) {

@@ -3,10 +3,15 @@ package unnamed
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageInstaller
+import android.os.Build
 import com.calnerio.whereismycar.reporter.MainActivity
 import com.calnerio.whereismycar.reporter.R
 import java.io.IOException
+import java.security.MessageDigest
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -17,7 +22,7 @@ internal class UpdateChecker(
 
     // Runs an update check without posting a notification
     suspend fun runSilentCheck() {
-        NotificationHelper.checkForUpdate(context, false)
+        check(context, false)
     }
 
     fun checkForUpdate(): ReleaseInfo? {
@@ -89,7 +94,7 @@ internal class UpdateChecker(
         }
 
         if (updateFound != null) {
-            Analytics.instance.log(
+            Analytics.log(
                 context,
                 "update available ${updateFound.version} (${updateFound.versionCode})"
             )
@@ -113,5 +118,54 @@ internal class UpdateChecker(
 
         // Null means failure, or no release newer than this build.
         return updateFound
+    }
+
+    companion object {
+        // checkForUpdate catches only IO and JSON errors; no other may reach the caller's scope.
+        suspend fun check(context: Context, notify: Boolean): ReleaseInfo? = withContext(Dispatchers.IO) {
+            runCatching { UpdateChecker(context, notify).checkForUpdate() }.getOrNull()
+        }
+
+        // Blocking: downloads the release, checks its SHA-256 and hands it to PackageInstaller.
+        fun install(context: Context, release: ReleaseInfo) {
+            try {
+                val builder = sc(4.toByte())
+                builder.o(release.downloadUrl)
+                val apk = w21(ApiClient.HTTP_CLIENT, ec(builder)).c().use { response ->
+                    if (!response.v) throw IOException("HTTP ${response.j}")
+                    response.m.b.bytes()
+                }
+                val sha256 = MessageDigest.getInstance("SHA-256").digest(apk)
+                    .joinToString("") { "%02x".format(it) }
+                if (!sha256.equals(release.expectedSha256, ignoreCase = true)) {
+                    Analytics.log(context, "update failed: sha256 mismatch")
+                    return
+                }
+                val installer = context.packageManager.packageInstaller
+                val params = PackageInstaller.SessionParams(PackageInstaller.SessionParams.MODE_FULL_INSTALL)
+                params.setAppPackageName(context.packageName)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                    params.setRequireUserAction(PackageInstaller.SessionParams.USER_ACTION_NOT_REQUIRED)
+                }
+                val id = installer.createSession(params)
+                installer.openSession(id).use { session ->
+                    session.openWrite("base.apk", 0, apk.size.toLong()).use { out ->
+                        out.write(apk)
+                        session.fsync(out)
+                    }
+                    // Mutable: the installer adds the status extras to this intent.
+                    val status = PendingIntent.getBroadcast(
+                        context,
+                        id,
+                        Intent(context, InstallStatusReceiver::class.java),
+                        PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+                    )
+                    Analytics.log(context, "update install commit")
+                    session.commit(status.intentSender)
+                }
+            } catch (e: Throwable) {
+                Analytics.log(context, "update failed: ${e.message ?: e.javaClass.simpleName}")
+            }
+        }
     }
 }

@@ -8,6 +8,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.core.content.ContextCompat
+import unnamed.MainScreen
 
 // The start: creates the "reporter" channel that ReporterService's notification uses, starts the
 // service and shows the main screen.
@@ -21,5 +22,6 @@ class MainActivity : Activity() {
             requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 0)
         }
         ContextCompat.startForegroundService(this, Intent(this, ReporterService::class.java))
+        MainScreen.show(this)
     }
 }

@@ -144,7 +144,7 @@ class ReporterService : Service() {
                     selfInstalled = installer == packageName
                 }
                 if (selfInstalled) {
-                    Analytics.log(this, "auto update to ${release.versionName}")
+                    Analytics.log(this, "auto update to ${release.version}")
                     withContext(Dispatchers.IO) {
                         UpdateChecker.install(this@ReporterService, release)
                     }
@@ -293,7 +293,7 @@ class ReporterService : Service() {
         ViewState.mutableState.update { it.copy(fix = fix, queued = this.queue.count()) }
         // A failed notification update is ignored so the upload below is still scheduled.
         try {
-            getSystemService(NotificationManager::class.java).notify(1, buildNotification())
+            getSystemService(NotificationManager::class.java)?.notify(1, buildNotification())
         } catch (_: Throwable) {}
         scheduleUpload(false)
     }

@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * What the diagnostics log needs to read raw lines: the vendor ACC off/on broadcasts that
+ * ReporterService listens for, and key=value tokens.
+ */
+public final class DiagnosticParser {
+    public static final x31 accOffRegex = new x31("(?i)acc[._]?off|qb_poweroff");
+    public static final x31 accOnRegex = new x31("(?i)acc[._]?on|qb_poweron");
+
+    private DiagnosticParser() {
+    }
+
+    // The text after "key=" in the first token that starts with it, or null.
+    public static String findValue(String key, List tokens) {
+        for (Object token : tokens) {
+            if (((String) token).startsWith(key + "=")) {
+                return ((String) token).substring(key.length() + 1);
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * The queue cell's content: how many fixes wait for upload.
+ */
+public final class QueueLambda implements Func2 {
+    public final StateHolder uiState;
+    public final byte kind;
+
+    public QueueLambda(StateHolder uiState, byte kind) {
+        this.uiState = uiState;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object composer0, Object changed0) {
+        UiComposer composer = (UiComposer) composer0;
+        int changed = (Integer) changed0;
+        if (composer.shouldCompose(changed & 1, (changed & 3) != 2)) {
+            String text = String.valueOf(((ViewState) uiState.getValue()).queued);
+            TextViews.text(text, null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+open class SuccessResult<out T>(val data: T) : ApiResult<T>()

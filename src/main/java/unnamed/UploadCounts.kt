@@ -1,0 +1,3 @@
+package unnamed
+
+data class UploadCounts(val accepted: Int, val duplicates: Int, val rejected: Int)

@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Kind 8: leaves the toggled page of ComposeBlock kind 3.
+ */
+public final class c9 implements e40 {
+    public final oq0 toggled;
+    public final byte kind;
+
+    public c9(oq0 toggled, byte kind) {
+        this.toggled = toggled;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke() {
+        toggled.setValue(Boolean.FALSE);
+        return yo1.a;
+    }
+}

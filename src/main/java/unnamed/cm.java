@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Kind 9: resolves a string id with its format arguments in the app's chosen language.
+ */
+public final class cm implements t40 {
+    public final byte kind;
+
+    public cm(byte kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object g(Object id, Object args) {
+        return LocaleContextUtil.getString((Integer) id, (Object[]) args);
+    }
+}

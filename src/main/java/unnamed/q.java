@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.calnerio.whereismycar.reporter.R;
+
+import java.util.Locale;
+
+/**
+ * Kind 14: a language menu item's label, the language's own name ("system" has its string).
+ */
+public final class q implements t40 {
+    public final String language;
+    public final byte kind;
+
+    public q(String language, byte kind) {
+        this.language = language;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object g(Object composer0, Object changed0) {
+        l50 composer = (l50) composer0;
+        int changed = (Integer) changed0;
+        if (composer.N(changed & 1, (changed & 3) != 2)) {
+            Locale locale = Locale.forLanguageTag(language);
+            String label = language.equals("system") ? kv.H(R.string.language_system, composer)
+                    : locale.getDisplayLanguage(locale);
+            cl1.b(label, null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+        } else {
+            composer.Q();
+        }
+        return yo1.a;
+    }
+}

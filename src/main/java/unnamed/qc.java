@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Kind 6: a language menu click. Stores and applies the language, then closes the menu.
+ */
+public final class qc implements e40 {
+    public final String language;
+    public final Context context;
+    public final oq0 expanded;
+    public final byte kind;
+
+    public qc(String language, Context context, oq0 expanded, byte kind) {
+        this.language = language;
+        this.context = context;
+        this.expanded = expanded;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke() {
+        LocaleContextUtil.setLanguage(context, language);
+        expanded.setValue(Boolean.FALSE);
+        return yo1.a;
+    }
+}

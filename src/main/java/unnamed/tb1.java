@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The page target of ComposeBlock kinds 3 and 4; only passed on.
+ */
+public final class tb1 {
+}

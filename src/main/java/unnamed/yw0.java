@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A screen controller of ComposeBlock kind 2: whether its page is shown.
+ */
+public final class yw0 {
+    public final oq0 shown = zt.y(Boolean.FALSE);
+}

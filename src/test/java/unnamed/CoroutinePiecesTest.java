@@ -1,0 +1,52 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import java.util.*;
+import org.junit.Test;
+
+public class CoroutinePiecesTest {
+    @Test
+    public void segmentFactoryBuildsTheNextSegment() {
+        fb1 previous = new fb1(3, null, 0);
+        fb1 segment = (fb1) SemaphoreSegmentFactory.CREATE_SEGMENT.g(4L, previous);
+        assertEquals(4, segment.id);
+        assertSame(previous, segment.getPrev());
+    }
+
+    @Test
+    public void releaseCoroutineScrollsByItsSegmentId() {
+        List<Object> calls = new ArrayList<>();
+        k91 logic = new k91() {
+            @Override
+            long d(Object scope, long offset, int source) {
+                calls.addAll(List.of(scope, offset, source));
+                return offset;
+            }
+        };
+        logic.k = "outer";
+        SegmentReleaseCoroutine block = new SegmentReleaseCoroutine(42L, null);
+        assertSame(yo1.a, block.g(new i91(logic), null));
+        assertEquals(List.of("outer", 42L, 1), calls);
+        assertNull(block.input);
+    }
+
+    @Test
+    public void continuationsStoreTheResultAndReenterMarked() {
+        RetryContinuation retry = new RetryContinuation(null);
+        // the stand-in callee returns the result only when re-entered with the sign bit set
+        assertEquals("r", retry.p("r"));
+        assertEquals("r", retry.value);
+
+        assertEquals("d", new SuspendDelegateState(null).invokeSuspend("d"));
+
+        List<Object> calls = new ArrayList<>();
+        SuspendResumeState state = new SuspendResumeState((consumed, available, c) -> {
+            SuspendResumeState s = (SuspendResumeState) c;
+            calls.addAll(List.of(consumed, available, s.resultFlags, s.result));
+            return "handled";
+        }, null);
+        assertEquals("handled", state.invokeSuspend("y"));
+        assertEquals(List.of(0L, 0L, Integer.MIN_VALUE, "y"), calls);
+    }
+}

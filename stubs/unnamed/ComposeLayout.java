@@ -1,0 +1,288 @@
+package unnamed;
+
+import java.util.Objects;
+
+/*
+ * Stand-in for Compose state and layout: State/MutableState (xe1, ReadableState, oq0, StateHolder,
+ * bx0 = the snapshot state object), kotlin.Pair as the UI files name it (pw0, LabelStyle), Modifier
+ * (ModifierChain, go0, do0 = the companion, ModifierRoot, BaseModifier) with padding, size, width,
+ * weight, clip, CircleShape/RectangleShape (m61), materializeModifier (ao1, ModifierSupport),
+ * Intrinsics.areEqual + padding (gd0), Row's measure policy (u61, RowPolicy, t61, RowPolicies),
+ * ComposeUiNode setters and alignments (c3, NodeKeys, VerticalAlign), Updater.set,
+ * updateChangedFlags and Int.sp (lu, ComposeSupport).
+ */
+interface xe1 {
+    Object getValue();
+}
+
+interface ReadableState extends xe1 {
+}
+
+interface oq0 extends xe1 {
+    void setValue(Object value);
+}
+
+interface StateHolder extends oq0, ReadableState {
+}
+
+/* Snapshot MutableState; observer stands in for the global write observer (recomposition). */
+final class bx0 implements StateHolder {
+    static volatile Runnable observer;
+    private volatile Object value;
+
+    bx0(Object value) {
+        this.value = value;
+    }
+
+    @Override
+    public Object getValue() {
+        return value;
+    }
+
+    @Override
+    public void setValue(Object v) {
+        if (Objects.equals(value, v)) {
+            return;
+        }
+        value = v;
+        Runnable o = observer;
+        if (o != null) {
+            o.run();
+        }
+    }
+}
+
+class pw0 {
+    final Object g, h;
+
+    pw0(Object first, Object second) {
+        g = first;
+        h = second;
+    }
+}
+
+final class LabelStyle extends pw0 {
+    final Object first, second;
+
+    LabelStyle(Object first, Object second) {
+        super(first, second);
+        this.first = first;
+        this.second = second;
+    }
+}
+
+class ModifierChain {
+    final ModifierChain outer;
+    final String name;
+    final Object value;
+
+    ModifierChain(ModifierChain outer, String name, Object value) {
+        this.outer = outer;
+        this.name = name;
+        this.value = value;
+    }
+
+    go0 then(String name, Object value) {
+        return new go0(this, name, value);
+    }
+
+    Object find(String name) {
+        for (ModifierChain m = this; m != null; m = m.outer) {
+            if (name.equals(m.name)) {
+                return m.value;
+            }
+        }
+        return null;
+    }
+}
+
+class go0 extends ModifierChain {
+    go0(ModifierChain outer, String name, Object value) {
+        super(outer, name, value);
+    }
+}
+
+final class do0 extends go0 {
+    static final do0 a = new do0();
+
+    private do0() {
+        super(null, null, null);
+    }
+}
+
+final class ModifierRoot {
+    static final do0 INSTANCE = do0.a;
+}
+
+final class BaseModifier {
+    static final do0 INSTANCE = do0.a;
+}
+
+/* Shapes */
+final class m61 {
+    static final m61 a = new m61("circle");
+    final String name;
+
+    m61(String name) {
+        this.name = name;
+    }
+}
+
+final class xu1 {
+    static go0 g(go0 m, m61 shape) {
+        return m.then("clip", shape);
+    }
+}
+
+final class Sizing {
+    static final go0 DEFAULT = do0.a.then("fillMaxWidth", 1f);
+
+    static go0 sized(ModifierChain m, float size) {
+        return m.then("size", size);
+    }
+}
+
+final class SizeModifiers {
+    static go0 sized(ModifierChain m, float size) {
+        return Sizing.sized(m, size);
+    }
+
+    static go0 gap(float width) {
+        return do0.a.then("width", width);
+    }
+}
+
+final class tc1 {
+    static go0 f(go0 m, float size) {
+        return Sizing.sized(m, size);
+    }
+
+    static go0 j(float width) {
+        return SizeModifiers.gap(width);
+    }
+}
+
+final class Weights {
+    static go0 weight(float w) {
+        return do0.a.then("weight", w);
+    }
+}
+
+final class ModifierSupport {
+    static ModifierChain materialize(UiComposer c, ModifierChain m) {
+        return m;
+    }
+}
+
+final class ao1 {
+    // A default passed on to c2.t, never read there.
+    static final Object e = null;
+
+    static go0 C(l50 c, go0 m) {
+        return (go0) ModifierSupport.materialize(c, m);
+    }
+}
+
+final class gd0 {
+    // Intrinsics.areEqual
+    static boolean m(Object a, Object b) {
+        return kotlin.jvm.internal.Intrinsics.areEqual(a, b);
+    }
+
+    // Modifier.padding(start, top, end) $default
+    static go0 K(go0 m, float start, float top, float end, int defaults) {
+        return (go0) Utils.padding(m, start, top, end, defaults);
+    }
+}
+
+class u61 {
+    final Object arrangement;
+    final VerticalAlign align;
+
+    u61(Object arrangement, VerticalAlign align) {
+        this.arrangement = arrangement;
+        this.align = align;
+    }
+}
+
+final class RowPolicy extends u61 {
+    RowPolicy(Object arrangement, VerticalAlign align) {
+        super(arrangement, align);
+    }
+}
+
+final class RowPolicies {
+    static RowPolicy create(Object arrangement, VerticalAlign align, UiComposer c, int changed) {
+        return new RowPolicy(arrangement, align);
+    }
+}
+
+final class t61 {
+    static u61 a(Object arrangement, Object align, l50 c, int changed) {
+        return RowPolicies.create(arrangement, (VerticalAlign) align, c, changed);
+    }
+}
+
+final class VerticalAlign {
+    final String name;
+
+    VerticalAlign(String name) {
+        this.name = name;
+    }
+}
+
+final class NodeKeys {
+    static final VerticalAlign centerAlign = new VerticalAlign("center");
+    static final t40 setMeasurePolicy = setter("policy");
+    static final t40 setLocals = setter("locals");
+    static final t40 setKeyHash = setter("keyHash");
+    static final t40 setModifier = setter("modifier");
+
+    private static t40 setter(String name) {
+        return (node, v) -> {
+            ((UiNode) node).props.put(name, v);
+            return yo1.a;
+        };
+    }
+}
+
+final class c3 {
+    static final VerticalAlign q = new VerticalAlign("top");
+    static final t40 F = NodeKeys.setMeasurePolicy, E = NodeKeys.setLocals, G = NodeKeys.setKeyHash,
+            D = NodeKeys.setModifier;
+}
+
+final class ComposeSupport {
+    // Updater.set on the node being built
+    static void set(t40 setter, UiComposer c, Object value) {
+        setter.g(c.currentNode(), value);
+    }
+
+    // The key hash is already set through setKeyHash.
+    static void applyKeyHash(UiComposer c) {
+    }
+
+    // Int.sp: TextUnit packs the unit (sp) above the float bits.
+    static long textSize(int sp) {
+        return 0x100000000L | (Float.floatToRawIntBits(sp) & 0xFFFFFFFFL);
+    }
+
+    // updateChangedFlags: this composer reads only the force bit, which stays as it is.
+    static int updateFlags(int flags) {
+        return flags;
+    }
+}
+
+final class lu {
+    static void c0(t40 setter, l50 c, Object value) {
+        ComposeSupport.set(setter, c, value);
+    }
+
+    static void a0(l50 c) {
+        ComposeSupport.applyKeyHash(c);
+    }
+
+    static long F(int sp) {
+        return ComposeSupport.textSize(sp);
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+/*
+ * Stand-in for static helpers of Kotlin, coroutines, OkHttp and Compose that the minifier merged
+ * into one class named ge. Each member says which library function it stands in for.
+ */
+final class ge {
+    private ge() {
+    }
+
+    // compose foundation: Modifier.background(color, shape)
+    static go0 h(go0 m, long color, m61 shape) {
+        return m.then("background", color);
+    }
+
+    // compose runtime: rememberComposableLambda(key, block)
+    static nl A(int key, Object block, l50 c) {
+        return ComposeBits.lambda(key, block, c);
+    }
+
+    // animation-core: AnimationVector.copy()
+    static ia n(ia vector) {
+        return new ia(vector.values.clone());
+    }
+
+    // kotlin.io: Closeable.closeFinally(cause)
+    static void m(java.io.Closeable c, Throwable cause) {
+        kotlin.io.CloseableKt.closeFinally(c, cause);
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+/*
+ * Stand-in for static helpers of Kotlin, coroutines, OkHttp and Compose that the minifier merged
+ * into one class named zt. Each member says which library function it stands in for.
+ */
+final class zt {
+    private zt() {
+    }
+
+    // compose runtime: mutableStateOf(value)
+    static bx0 y(Object value) {
+        return new bx0(value);
+    }
+
+    // compose runtime: rememberUpdatedState(value)
+    static oq0 A(Object value, l50 c) {
+        Object s = c.K();
+        if (s == jm.a) {
+            s = new bx0(value);
+            c.e0(s);
+        }
+        ((bx0) s).setValue(value);
+        return (oq0) s;
+    }
+
+    // material-icons: the members page icon's getter; its vector is not in the files
+    static Object o() {
+        return null;
+    }
+
+    // kotlin: Result.throwOnFailure()
+    static void G(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
+    }
+}
