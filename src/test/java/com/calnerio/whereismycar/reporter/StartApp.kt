@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import java.io.File
+import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,7 +41,7 @@ class StartApp {
                 .create().startCommand(0, 1).get()
             val channel = shadowOf(service).lastForegroundNotification?.channelId
             println("foreground notification on channel: $channel")
-            val lm = shadowOf(app.getSystemService(LocationManager::class.java))
+            val lm = shadowOf(service.getSystemService(LocationManager::class.java))
             // A drive at 15 m/s, then the car standing still until it counts as parked.
             val t0 = System.currentTimeMillis()
             for (i in 0 until 30) {
@@ -53,7 +54,7 @@ class StartApp {
                     time = now
                     elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
                 })
-                shadowOf(Looper.getMainLooper()).idle()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
             }
             val deadline = System.currentTimeMillis() + 10_000
             while (backend.locations.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(100)
