@@ -81,21 +81,9 @@ final class ja1 {
     static final long c = 0x3C23D70A3C23D70AL;
 }
 
-final class da implements oq0 {
-    private Object value;
-
+final class da extends bx0 {
     da(Object value) {
-        this.value = value;
-    }
-
-    @Override
-    public Object getValue() {
-        return value;
-    }
-
-    @Override
-    public void setValue(Object value) {
-        this.value = value;
+        super(value);
     }
 }
 

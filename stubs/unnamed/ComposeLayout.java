@@ -26,7 +26,7 @@ interface StateHolder extends oq0, ReadableState {
 }
 
 /* Snapshot MutableState; observer stands in for the global write observer (recomposition). */
-final class bx0 implements StateHolder {
+class bx0 implements StateHolder {
     static volatile Runnable observer;
     private volatile Object value;
 
