@@ -225,7 +225,8 @@ class ReporterServiceTest {
         val line = Analytics.records.value.last()
         controller.destroy() // cancels the flush loop, which flushes once more
         val file = File(app.filesDir, "diagnostics.json")
-        for (i in 0..50) if (!file.exists()) Thread.sleep(20)
+        // Until the flush has written the whole file, not just created it.
+        for (i in 0..50) if (!(file.exists() && file.readText().let { "a  b" in it && it.endsWith("]") })) Thread.sleep(20)
         // A new process: nothing in memory, not loaded yet.
         for ((name, value) in listOf("loaded" to false, "flushed" to null)) {
             Analytics::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, value)
