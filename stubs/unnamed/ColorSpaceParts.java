@@ -5,7 +5,7 @@ import java.util.HashMap;
 /*
  * Stand-ins for Compose ui-graphics colour spaces (ck = ColorSpace with its id, ek = ColorSpaces,
  * on = Connector, mn = the identity Connector) and androidx.collection's IntObjectMap
- * (qp0 = MutableIntObjectMap, kc0.a = the empty map), which this machine cannot serve.
+ * (qp0 = MutableIntObjectMap, kc0.a = the empty map), under the names the app's code calls them by.
  */
 final class ck {
     // ColorSpace.id, 0..63

@@ -6,7 +6,8 @@ import java.util.Objects;
 
 /*
  * Stand-ins for androidx.collection's SimpleArrayMap (CompactMap), ArrayMap (CompactArrayMap) and
- * ArrayMap's index-based key/value iterators (CompactMapIterator), which this machine cannot serve.
+ * ArrayMap's index-based key/value iterators (CompactMapIterator), under the names the app's code
+ * calls them by.
  */
 class CompactMap {
     Object[] keys = new Object[4];

@@ -25,7 +25,6 @@ import org.json.JSONObject;
 /*
  * Stand-in for the app's server (device API) on the JDK's HTTP server, 127.0.0.1 only:
  * POST /v1/device/locations and PUT /v1/device/encryption, both with the device's bearer token.
- * Run: java -cp <classes + org.json> unnamed.StubBackend PORT TOKEN [BASE64_AES_KEY]
  */
 public final class StubBackend {
     // The same bytes as the app's LocationCrypto.associatedData.
@@ -55,11 +54,6 @@ public final class StubBackend {
         server.createContext("/", backend::handle);
         server.start();
         return backend;
-    }
-
-    public static void main(String[] args) throws IOException {
-        byte[] key = args.length > 2 ? Base64.getDecoder().decode(args[2]) : null;
-        System.out.println("listening on " + start(Integer.parseInt(args[0]), args[1], key).url());
     }
 
     public String url() {

@@ -77,9 +77,4 @@ public final class StubUpdateServer implements AutoCloseable {
     public void close() {
         server.stop(0);
     }
-
-    /** For a start run: StubUpdateServer FILE VERSION VERSION_CODE, until killed. */
-    public static void main(String[] args) throws Exception {
-        start(new File(args[0]), args[1], Integer.parseInt(args[2]));
-    }
 }

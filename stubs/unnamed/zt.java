@@ -24,7 +24,7 @@ final class zt {
         return (oq0) s;
     }
 
-    // material-icons: the members page icon's getter; its vector is not in the files
+    // material-icons: the members page icon's getter; it gives no icon, so the title shows none
     static Object o() {
         return null;
     }

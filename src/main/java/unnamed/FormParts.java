@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The two halves of the form row of DispatchLambda kind 25; their bodies are not in the files.
+ * The two halves of the form row of DispatchLambda kind 25; both show nothing.
  */
 public final class FormParts {
     private FormParts() {

@@ -38,7 +38,7 @@ public final class MainScreen {
     private final bx0 ui = new bx0(ViewState.state.getValue());
     private final bx0 records = new bx0(new ArrayList<>());
     private final bx0 menuOpen = new bx0(Boolean.FALSE);
-    // The status panel's two flags; what sets them is not in the files.
+    // The status panel's two flags; they stay off: nothing in the app sets them.
     private final bx0 flag1 = new bx0(Boolean.FALSE), flag2 = new bx0(Boolean.FALSE);
     private final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
     private final Handler main = new Handler(Looper.getMainLooper());

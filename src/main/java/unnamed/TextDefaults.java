@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * App composables of other screens that DispatchLambda kinds 7, 8 and 18 call; their bodies are
- * not in the files: render shows its content, renderBody shows nothing.
+ * App composables of other screens that DispatchLambda kinds 7, 8 and 18 call: render shows its
+ * content, renderBody shows nothing.
  */
 public final class TextDefaults {
     private TextDefaults() {

@@ -3,7 +3,9 @@ package unnamed;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -168,6 +170,18 @@ public class MainScreenTest {
         assertEquals("de", LocaleContextUtil.currentLanguage);
         assertEquals("de", new SettingsStore(activity).getPrefs().getString("language", null));
         assertNull(find("Deutsch"));
+        assertNull(find("Service stopped"));
+        assertNotNull(find("Dienst gestoppt"));
+    }
+
+    @Test
+    public void serviceStartsOnlyOnceTheLocationPermissionIsGranted() {
+        assertNull(shadowOf(activity.getApplication()).getNextStartedService());
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        activity.onRequestPermissionsResult(0, new String[] {Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        assertEquals(ReporterService.class.getName(),
+                shadowOf(activity.getApplication()).getNextStartedService().getComponent().getClassName());
     }
 
     @Test
