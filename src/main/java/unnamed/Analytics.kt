@@ -1,7 +1,10 @@
 package unnamed
 
 import android.content.Context
+import android.util.AtomicFile
 import java.io.File
+import java.io.FileNotFoundException
+import java.io.IOException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -31,9 +34,8 @@ object Analytics {
     fun load(context: Context) {
         if (loaded) return
         loaded = true
-        val file = File(context.filesDir, FILE)
-        if (!file.exists()) return
-        val array = JSONArray(file.readText())
+        val file = AtomicFile(File(context.filesDir, FILE))
+        val array = try { JSONArray(String(file.readFully())) } catch (e: FileNotFoundException) { return }
         val saved = (0 until array.length()).map {
             val item = array.getJSONArray(it)
             item.getLong(0) to item.getString(1)
@@ -49,7 +51,16 @@ object Analytics {
         if (list === flushed) return
         val array = JSONArray()
         list.forEach { array.put(JSONArray().put(it.first).put(it.second)) }
-        File(context.filesDir, FILE).writeText(array.toString())
+        // Written through AtomicFile, so a write cut short (power lost) leaves the last whole file.
+        val file = AtomicFile(File(context.filesDir, FILE))
+        val out = file.startWrite()
+        try {
+            out.write(array.toString().toByteArray())
+            file.finishWrite(out)
+        } catch (e: IOException) {
+            file.failWrite(out)
+            throw e
+        }
         flushed = list
     }
 }

@@ -349,7 +349,7 @@ public final class ComposeBlock implements u40 {
                         callback = new t7(source, (byte) 20);
                         composer.e0(callback);
                     }
-                    // Bits 1..2 are moved to bits 4..6. For example, changed = 4 gives 4 << 3 =
+                    // Bits 1..3 are moved to bits 4..6. For example, changed = 4 gives 4 << 3 =
                     // 0x20, and with 0x180 added the result is 0x1A0.
                     c2.u(target, modifier, (e40) callback, composer, changed << 3 & 0x70 | 0x180);
                 } else {

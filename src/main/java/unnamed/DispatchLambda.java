@@ -119,7 +119,8 @@ public final class DispatchLambda implements BiAction {
                   String claimSecret = body.getString("claimSecret");
                   String expiresAt = body.getString("expiresAt");
                   Locale locale = Locale.US;
-                  // The pattern needs exactly three millisecond digits and an offset or "Z".
+                  // The pattern needs a fraction and an offset or "Z"; the fraction's digits are read as
+                  // a count of milliseconds, so only three digits give the right time.
                   // Locale.US keeps parsing independent of the device locale. A mismatch throws
                   // ParseException, which passes out unchecked through sneakyThrow.
                   Date expiry = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSX", locale).parse(expiresAt);
@@ -138,7 +139,7 @@ public final class DispatchLambda implements BiAction {
             case 7: {
                UiComposer composer = (UiComposer) first;
                int changed = (Integer) second;
-               // All composer kinds share this test. shouldRender gets bit 0 of changed and
+               // All composer kinds but 8 share this test. shouldRender gets bit 0 of changed and
                // whether the low two bits differ from 2; e.g. changed 2 passes false and changed 3
                // passes true. When it declines, only skipToGroupEnd runs.
                if (composer.shouldRender(changed & 1, (changed & 3) != 2)) {

@@ -239,9 +239,9 @@ public final class ScreenLambdas implements Func3 {
                         Checks.fail("Label must not be blank");
                     }
                     logBuffer.getClass();
-                    // Moves the holder's change bits up into bits 10 to 12. For example, changed 4
-                    // becomes 4 << 9 = 0x800.
-                    Utils.labelRenderer.render(s, Boolean.TRUE, holder, content, action, composer, changed << 9 & 0x1C00);
+                    // Moves the holder's change bits up into bits 7 to 9 (it is the third argument).
+                    // For example, changed 4 becomes 4 << 6 = 0x100.
+                    Utils.labelRenderer.render(s, Boolean.TRUE, holder, content, action, composer, changed << 6 & 0x380);
                 }
                 else {
                     composer.skipToGroupEnd();

@@ -177,6 +177,8 @@ public class MainScreenTest {
     @Test
     public void serviceStartsOnlyOnceTheLocationPermissionIsGranted() {
         assertNull(shadowOf(activity.getApplication()).getNextStartedService());
+        assertTrue(Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions)
+                .contains(Manifest.permission.ACCESS_COARSE_LOCATION));
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         activity.onRequestPermissionsResult(0, new String[] {Manifest.permission.ACCESS_FINE_LOCATION},
                 new int[] {PackageManager.PERMISSION_GRANTED});

@@ -12,10 +12,14 @@ import com.calnerio.whereismycar.reporter.R
 import com.calnerio.whereismycar.reporter.ReporterService
 import java.io.File
 import java.util.Locale
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.job
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +46,9 @@ class ReporterServiceTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         controller = Robolectric.buildService(ReporterService::class.java)
     }
+
+    // Ends the service's coroutines, so that no flush loop outlives its test.
+    @After fun tearDown() = runBlocking { service.scope.coroutineContext.job.cancelAndJoin() }
 
     private fun start() = controller.create().get()
     private fun pt(lat: Double, t: Long = 0L) = LocationPoint(lat, 10.0, null, null, null, null, t)

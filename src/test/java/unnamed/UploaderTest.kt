@@ -3,6 +3,9 @@ package unnamed
 import android.content.ContentValues
 import android.util.Base64
 import com.calnerio.whereismycar.reporter.ReporterService
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.job
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,7 +41,10 @@ class UploaderTest {
         }
     }
 
-    @After fun stop() = backend.stop()
+    @After fun stop() {
+        backend.stop()
+        runBlocking { service.scope.coroutineContext.job.cancelAndJoin() }
+    }
 
     private fun uploadUntil(done: () -> Boolean) {
         service.scheduleUpload(true)

@@ -41,6 +41,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
@@ -386,8 +387,9 @@ class ReporterService : Service() {
         // Head unit ACC broadcasts come from other apps, so the receiver is exported.
         ContextCompat.registerReceiver(this, wakeReceiver, filter, ContextCompat.RECEIVER_EXPORTED)
         connectivityManager.registerDefaultNetworkCallback(networkCallback)
-        // Both coroutines end when onDestroy cancels scope.
-        scope.launch { DiagnosticsFlushLoop.run(this@ReporterService) }
+        // Both coroutines end when onDestroy cancels scope. The loop starts here, undispatched, so
+        // that its final flush runs even when the service is destroyed before it got a thread.
+        scope.launch(start = CoroutineStart.UNDISPATCHED) { DiagnosticsFlushLoop.run(this@ReporterService) }
         scope.launch { checkForUpdate() }
     }
 

@@ -10,6 +10,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import java.io.File
 import java.time.Duration
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.job
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -65,6 +68,7 @@ class StartApp {
             println("backend received ${backend.locations.size} locations:")
             backend.locations.forEach { println("  $it") }
             backend.stop()
+            runBlocking { service.scope.coroutineContext.job.cancelAndJoin() }
         }
     }
 
