@@ -7,8 +7,13 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import androidx.compose.ui.input.pointer.PointerInputScope;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.JobKt;
 
@@ -41,7 +46,7 @@ final class no {
     // Content(colors): every item composable, in order
     void a(mo colors, l50 composer, int changed) {
         for (Object item : a) {
-            ((u40) item).f(colors, composer, 0);
+            ((Function3) item).invoke(colors, composer, 0);
         }
     }
 }
@@ -69,7 +74,7 @@ final class ys0 {
 }
 
 final class qd1 {
-    static xe1 b(e40 calculation) {
+    static xe1 b(Function0 calculation) {
         return calculation::invoke;
     }
 }
@@ -96,7 +101,7 @@ final class v9 {
 }
 
 /* Kind 10: the magnifier's effect, which snaps the animation to the current target. */
-final class i implements t40 {
+final class i implements Function2 {
     final xe1 target;
     final v9 animation;
 
@@ -106,14 +111,14 @@ final class i implements t40 {
     }
 
     @Override
-    public Object g(Object scope, Object continuation) {
+    public Object invoke(Object scope, Object continuation) {
         animation.c.setValue(target.getValue());
-        return yo1.a;
+        return Unit.INSTANCE;
     }
 }
 
 /* Kind 0: the animated center, read from the animation state. */
-final class ia1 implements e40 {
+final class ia1 implements Function0 {
     final da state;
 
     ia1(da state, byte kind) {
@@ -131,9 +136,9 @@ interface cq extends CoroutineScope {
 
 final class um0 {
     // LaunchedEffect(key): the block runs again whenever the key changes
-    static void h(t40 block, l50 c, Object key) {
+    static void h(Function2 block, l50 c, Object key) {
         if (c.f(key)) {
-            block.g(null, null);
+            block.invoke(null, null);
         }
     }
 
@@ -144,14 +149,14 @@ final class um0 {
     }
 
     // DisposableEffect(key): on a new key the last result is disposed and the effect runs again
-    static void f(Object key, p40 effect, l50 c) {
+    static void f(Object key, Function1 effect, l50 c) {
         boolean changed = c.f(key);
         Object last = c.K();
         if (changed || last == jm.a) {
             if (last instanceof Runnable) {
                 ((Runnable) last).run();
             }
-            c.e0(effect.i(null));
+            c.e0(effect.invoke(null));
         }
     }
 }
@@ -262,7 +267,7 @@ interface sp0 {
 }
 
 /* Kind 0 of f: the tap modifier's DisposableEffect, whose disposal drops a pending press. */
-final class f implements p40 {
+final class f implements Function1 {
     final oq0 pressed;
 
     f(oq0 pressed, sp0 source) {
@@ -270,7 +275,7 @@ final class f implements p40 {
     }
 
     @Override
-    public Object i(Object scope) {
+    public Object invoke(Object scope) {
         return (Runnable) () -> pressed.setValue(null);
     }
 }
@@ -362,7 +367,7 @@ final class Callback {
 }
 
 /* Kind 4: the cursor's LaunchedEffect block (snapToVisibleAndAnimate, here the snap only). */
-final class SuspendDispatcher implements Func2 {
+final class SuspendDispatcher implements Function2 {
     final Callback callback;
 
     SuspendDispatcher(Callback callback, Object completion, byte kind) {
@@ -372,12 +377,12 @@ final class SuspendDispatcher implements Func2 {
     @Override
     public Object invoke(Object scope, Object continuation) {
         callback.alpha = 1f;
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
 
 /* Kind 4: the cursor's drawWithContent block. */
-final class CallbackLambda implements Function2Holder {
+final class CallbackLambda implements Function1 {
     final Callback callback;
 
     CallbackLambda(Callback callback, Contract mapping, Measure value, Host state, Request brush, byte kind) {
@@ -386,13 +391,13 @@ final class CallbackLambda implements Function2Holder {
 
     @Override
     public Object invoke(Object drawScope) {
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
 
 final class Effects {
     // LaunchedEffect(key1, key2)
-    static void launch(Object key1, Object key2, Func2 block, UiComposer c) {
+    static void launch(Object key1, Object key2, Function2 block, UiComposer c) {
         if (c.changed(key1) | c.changed(key2)) {
             block.invoke(null, null);
         }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.Objects;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /*
  * Stand-in for Compose state and layout: State/MutableState (xe1, ReadableState, oq0, StateHolder,
@@ -233,29 +235,29 @@ final class VerticalAlign {
 
 final class NodeKeys {
     static final VerticalAlign centerAlign = new VerticalAlign("center");
-    static final t40 setMeasurePolicy = setter("policy");
-    static final t40 setLocals = setter("locals");
-    static final t40 setKeyHash = setter("keyHash");
-    static final t40 setModifier = setter("modifier");
+    static final Function2 setMeasurePolicy = setter("policy");
+    static final Function2 setLocals = setter("locals");
+    static final Function2 setKeyHash = setter("keyHash");
+    static final Function2 setModifier = setter("modifier");
 
-    private static t40 setter(String name) {
+    private static Function2 setter(String name) {
         return (node, v) -> {
             ((UiNode) node).props.put(name, v);
-            return yo1.a;
+            return Unit.INSTANCE;
         };
     }
 }
 
 final class c3 {
     static final VerticalAlign q = new VerticalAlign("top");
-    static final t40 F = NodeKeys.setMeasurePolicy, E = NodeKeys.setLocals, G = NodeKeys.setKeyHash,
+    static final Function2 F = NodeKeys.setMeasurePolicy, E = NodeKeys.setLocals, G = NodeKeys.setKeyHash,
             D = NodeKeys.setModifier;
 }
 
 final class ComposeSupport {
     // Updater.set on the node being built
-    static void set(t40 setter, UiComposer c, Object value) {
-        setter.g(c.currentNode(), value);
+    static void set(Function2 setter, UiComposer c, Object value) {
+        setter.invoke(c.currentNode(), value);
     }
 
     // The key hash is already set through setKeyHash.
@@ -274,7 +276,7 @@ final class ComposeSupport {
 }
 
 final class lu {
-    static void c0(t40 setter, l50 c, Object value) {
+    static void c0(Function2 setter, l50 c, Object value) {
         ComposeSupport.set(setter, c, value);
     }
 

@@ -5,6 +5,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /*
  * Stand-in for the Compose runtime: the Composer (UiComposer under its readable names, l50 with the
@@ -251,7 +254,7 @@ final class UiNode {
     final Map<String, Object> props = new HashMap<>();
     String text;
     long color;
-    e40 onClick;
+    Function0 onClick;
     Object value;
 
     UiNode(String kind) {
@@ -288,7 +291,7 @@ final class iy0 extends ComputeScope {
 }
 
 /* Node factory (ComposeUiNode.Constructor's LayoutNode). */
-final class xm implements e40 {
+final class xm implements Function0 {
     final String kind;
 
     xm(String kind) {
@@ -387,7 +390,7 @@ final class ColumnScopeImpl implements nk, Scope {
 }
 
 /* ComposableLambda: runs its block inside a group with its key. */
-final class nl implements Func2, Func3 {
+final class nl implements Function2, Function3 {
     final int key;
     Object block;
 
@@ -399,7 +402,7 @@ final class nl implements Func2, Func3 {
     public Object invoke(Object composer, Object changed) {
         UiComposer c = (UiComposer) composer;
         c.startGroup(key);
-        Object r = ((t40) block).g(c, changed);
+        Object r = ((Function2) block).invoke(c, changed);
         c.endGroup(false);
         return r;
     }
@@ -408,7 +411,7 @@ final class nl implements Func2, Func3 {
     public Object invoke(Object scope, Object composer, Object changed) {
         UiComposer c = (UiComposer) composer;
         c.startGroup(key);
-        Object r = ((u40) block).f(scope, c, changed);
+        Object r = ((Function3) block).invoke(scope, c, changed);
         c.endGroup(false);
         return r;
     }

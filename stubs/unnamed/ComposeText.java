@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /*
  * Stand-in for Compose UI and material3 pieces that show something: Text (TextViews, cl1,
@@ -148,7 +150,7 @@ final class ln0 {
 }
 
 /* The Box around a menu item's text. */
-final class qh implements t40 {
+final class qh implements Function2 {
     final nl content;
     final byte kind;
 
@@ -158,7 +160,7 @@ final class qh implements t40 {
     }
 
     @Override
-    public Object g(Object composer, Object changed) {
+    public Object invoke(Object composer, Object changed) {
         return content.invoke(composer, 0);
     }
 }
@@ -167,11 +169,11 @@ final class qh implements t40 {
 final class f7 {
     static final xm ITEM = new xm("item");
 
-    static void b(nl text, e40 onClick, Object modifier, boolean unused, Object leading, Object trailing, l50 c,
+    static void b(nl text, Function0 onClick, Object modifier, boolean unused, Object leading, Object trailing, l50 c,
             int changed) {
         c.node(ITEM);
         c.currentNode().onClick = onClick;
-        new ThemedContent(ln0.DEFAULT, true, text).g(c, 0);
+        new ThemedContent(ln0.DEFAULT, true, text).invoke(c, 0);
         c.endGroup(true);
     }
 }
@@ -194,11 +196,11 @@ final class c2 {
 
     // The app's page composables behind ComposeBlock kinds 2 to 4; their bodies are not in the
     // files, so each shows its target and, where it has one, its callback as a clickable item.
-    static void u(gy0 target, go0 modifier, e40 onClick, l50 c, int changed) {
+    static void u(gy0 target, go0 modifier, Function0 onClick, l50 c, int changed) {
         page(c, target, onClick);
     }
 
-    static void p(tb1 target, go0 modifier, e40 onClick, l50 c, int changed) {
+    static void p(tb1 target, go0 modifier, Function0 onClick, l50 c, int changed) {
         page(c, target, onClick);
     }
 
@@ -212,7 +214,7 @@ final class c2 {
                 (defaults & 8) != 0 ? 262142 : 262138);
     }
 
-    private static void page(l50 c, Object target, e40 onClick) {
+    private static void page(l50 c, Object target, Function0 onClick) {
         UiNode n = new UiNode(onClick == null ? "page" : "item");
         n.value = target;
         n.onClick = onClick;

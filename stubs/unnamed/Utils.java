@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+
 /*
  * Stand-in for static helpers of Kotlin, coroutines, OkHttp and Compose that the minifier merged
  * into one class named Utils. Each member says which library function it stands in for.
@@ -15,7 +18,7 @@ final class Utils {
     }
 
     // compose ui: Modifier.then(the element built from handler)
-    static ModifierChain withHandler(ModifierChain m, Function2Holder handler) {
+    static ModifierChain withHandler(ModifierChain m, Function1 handler) {
         return m.then("handler", handler);
     }
 
@@ -27,7 +30,7 @@ final class Utils {
     };
 
     interface LabelRenderer {
-        void render(String label, Boolean enabled, Object scope, Func3 leading, Func1 onClick, UiComposer c, int changed);
+        void render(String label, Boolean enabled, Object scope, Function3 leading, Function1 onClick, UiComposer c, int changed);
     }
 
     // kotlin: Intrinsics.areEqual

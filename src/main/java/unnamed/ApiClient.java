@@ -15,6 +15,7 @@ import java.util.concurrent.TimeUnit;
 import javax.crypto.Cipher;
 import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+import kotlin.jvm.functions.Function2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -62,7 +63,7 @@ public final class ApiClient {
      * Runs the call on the calling thread. An empty or unparsable body reaches the handler as an
      * empty object. Only IO, illegal-argument and JSON exceptions become FailureResult.
      */
-    public static ApiResult execute(ec request, t40 handler) {
+    public static ApiResult execute(ec request, Function2 handler) {
         try {
             et0 client = HTTP_CLIENT;
             client.getClass();
@@ -85,7 +86,7 @@ public final class ApiClient {
                 }
                 // The handler runs while the response is still open. Its result is returned only
                 // after close.
-                result = (ApiResult) handler.g(response.j, json);
+                result = (ApiResult) handler.invoke(response.j, json);
             } catch (Throwable t) {
                 // On a handler failure, the response goes to ge.m with that failure, and the same
                 // throwable is rethrown.
@@ -120,7 +121,7 @@ public final class ApiClient {
      * Always sends a bearer token. A non-null body is sent as JSON. GET with no body sends none,
      * and other methods get an empty body rather than null.
      */
-    public final ApiResult request(String token, String method, String path, JSONObject jsonBody, t40 action) {
+    public final ApiResult request(String token, String method, String path, JSONObject jsonBody, Function2 action) {
         sc builder = new sc((byte) 4);
         builder.o(this.baseUrl.concat(path));
         builder.k("Authorization", "Bearer " + token);
@@ -144,7 +145,7 @@ public final class ApiClient {
     /**
      * Sends no Authorization header, and the action gets no HandlerWrapper.
      */
-    public final ApiResult post(String path, JSONObject json, t40 action) {
+    public final ApiResult post(String path, JSONObject json, Function2 action) {
         sc builder = new sc((byte) 4);
         builder.o(this.baseUrl.concat(path));
         int companionFlags = y41.d;

@@ -12,12 +12,17 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.regex.Pattern;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * One class serves several call shapes. The kind byte picks the case in f, and first and second
  * must hold the types that case casts them to, or f throws ClassCastException.
  */
-public final class ComposeBlock implements u40 {
+public final class ComposeBlock implements Function3 {
     public final Object first;
     public final Object second;
     public final byte kind;
@@ -35,19 +40,19 @@ public final class ComposeBlock implements u40 {
     /**
      * This constructor always produces kind 6, the coordinate animation case.
      */
-    public ComposeBlock(e40 function1, p40 holder) {
+    public ComposeBlock(Function0 function1, Function1 holder) {
         this.kind = (byte) 6;
         this.first = function1;
         this.second = holder;
     }
 
     @Override
-    public final Object f(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         // Any kind outside 0..7 falls to the default case.
         switch (this.kind) {
 
             case 0: {
-                p40 builder = (p40) this.second;
+                Function1 builder = (Function1) this.second;
                 mo style = (mo) this.first;
                 nk scope = (nk) obj;
                 l50 composer = (l50) obj2;
@@ -67,10 +72,10 @@ public final class ComposeBlock implements u40 {
                     // The same no is reused across calls, so its list is emptied before builder
                     // refills it; without this, entries would pile up on every pass.
                     items.a.clear();
-                    builder.i(items);
+                    builder.invoke(items);
                     items.a(style, composer, 0);
                 }
-                return yo1.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Severity good = Severity.GOOD;
@@ -139,9 +144,9 @@ public final class ComposeBlock implements u40 {
                             // text.
                             List tokens = lf1.j0(rawLine, new char[]{' '});
                             if (rawLine.equals("network available")) {
-                                mapperObj = new DiagnosticLine((String) resources1.g(R.string.diag_network_on, new Object[0]), good);
+                                mapperObj = new DiagnosticLine((String) resources1.invoke(R.string.diag_network_on, new Object[0]), good);
                             } else if (rawLine.equals("network lost")) {
-                                mapperObj = new DiagnosticLine((String) resources1.g(R.string.diag_network_off, new Object[0]), warn);
+                                mapperObj = new DiagnosticLine((String) resources1.invoke(R.string.diag_network_off, new Object[0]), warn);
                             } else if (sf1.U(rawLine, "service start", false)) {
                                 String tp = (String) nj.X(2, tokens);
                                 String ts = "";
@@ -151,23 +156,23 @@ public final class ComposeBlock implements u40 {
                                 String power = DiagnosticParser.findValue("power", tokens);
                                 String extraTxt = null;
                                 if (gd0.m(power, "ext_power")) {
-                                    extraTxt = (String) resources1.g(R.string.diag_power_ext, new Object[0]);
+                                    extraTxt = (String) resources1.invoke(R.string.diag_power_ext, new Object[0]);
                                 } else if (gd0.m(power, "battery")) {
-                                    extraTxt = (String) resources1.g(R.string.diag_power_battery, new Object[0]);
+                                    extraTxt = (String) resources1.invoke(R.string.diag_power_battery, new Object[0]);
                                 }
                                 String label;
                                 if (extraTxt != null) {
-                                    label = (String) resources1.g(R.string.diag_service_start_power, new Object[]{ts, extraTxt});
+                                    label = (String) resources1.invoke(R.string.diag_service_start_power, new Object[]{ts, extraTxt});
                                 } else {
-                                    label = (String) resources1.g(R.string.diag_service_start, new Object[]{ts});
+                                    label = (String) resources1.invoke(R.string.diag_service_start, new Object[]{ts});
                                 }
                                 mapperObj = new DiagnosticLine(label, information);
                             } else if (sf1.U(rawLine, "boot ", false)) {
                                 String label;
                                 if (rawLine.endsWith("MY_PACKAGE_REPLACED")) {
-                                    label = (String) resources1.g(R.string.diag_app_updated, new Object[0]);
+                                    label = (String) resources1.invoke(R.string.diag_app_updated, new Object[0]);
                                 } else {
-                                    label = (String) resources1.g(R.string.diag_boot, new Object[0]);
+                                    label = (String) resources1.invoke(R.string.diag_boot, new Object[0]);
                                 }
                                 mapperObj = new DiagnosticLine(label, good);
                             } else if (sf1.U(rawLine, "event ", false)) {
@@ -181,41 +186,41 @@ public final class ComposeBlock implements u40 {
                                 // matching both is shown as ACC off. find() matches anywhere in
                                 // the action.
                                 if (action.endsWith("POWER_DISCONNECTED")) {
-                                    mapperObj = new DiagnosticLine((String) resources1.g(R.string.diag_power_disconnected, new Object[0]), warn);
+                                    mapperObj = new DiagnosticLine((String) resources1.invoke(R.string.diag_power_disconnected, new Object[0]), warn);
                                 } else if (action.endsWith("POWER_CONNECTED")) {
-                                    mapperObj = new DiagnosticLine((String) resources1.g(R.string.diag_power_connected, new Object[0]), good);
+                                    mapperObj = new DiagnosticLine((String) resources1.invoke(R.string.diag_power_connected, new Object[0]), good);
                                 } else if (action.endsWith("ACTION_SHUTDOWN")) {
-                                    mapperObj = new DiagnosticLine((String) resources1.g(R.string.diag_shutdown, new Object[0]), warn);
+                                    mapperObj = new DiagnosticLine((String) resources1.invoke(R.string.diag_shutdown, new Object[0]), warn);
                                 } else if (action.endsWith("SCREEN_OFF")) {
-                                    mapperObj = new DiagnosticLine((String) resources1.g(R.string.diag_screen_off, new Object[0]), other);
+                                    mapperObj = new DiagnosticLine((String) resources1.invoke(R.string.diag_screen_off, new Object[0]), other);
                                 } else if (action.endsWith("SCREEN_ON")) {
-                                    mapperObj = new DiagnosticLine((String) resources1.g(R.string.diag_screen_on, new Object[0]), other);
+                                    mapperObj = new DiagnosticLine((String) resources1.invoke(R.string.diag_screen_on, new Object[0]), other);
                                 } else if (action.endsWith("USER_PRESENT")) {
-                                    mapperObj = new DiagnosticLine((String) resources1.g(R.string.diag_unlocked, new Object[0]), other);
+                                    mapperObj = new DiagnosticLine((String) resources1.invoke(R.string.diag_unlocked, new Object[0]), other);
                                 } else if (action.endsWith("BATTERY_LOW")) {
-                                    mapperObj = new DiagnosticLine((String) resources1.g(R.string.diag_battery_low, new Object[0]), warn);
+                                    mapperObj = new DiagnosticLine((String) resources1.invoke(R.string.diag_battery_low, new Object[0]), warn);
                                 } else if (action.endsWith("AIRPLANE_MODE")) {
-                                    mapperObj = new DiagnosticLine((String) resources1.g(R.string.diag_airplane, new Object[0]), other);
+                                    mapperObj = new DiagnosticLine((String) resources1.invoke(R.string.diag_airplane, new Object[0]), other);
                                 } else if (((Pattern) DiagnosticParser.accOffRegex.h).matcher(action).find()) {
-                                    mapperObj = new DiagnosticLine((String) resources1.g(R.string.diag_acc_off, new Object[0]), warn);
+                                    mapperObj = new DiagnosticLine((String) resources1.invoke(R.string.diag_acc_off, new Object[0]), warn);
                                 } else if (((Pattern) DiagnosticParser.accOnRegex.h).matcher(action).find()) {
-                                    mapperObj = new DiagnosticLine((String) resources1.g(R.string.diag_acc_on, new Object[0]), good);
+                                    mapperObj = new DiagnosticLine((String) resources1.invoke(R.string.diag_acc_on, new Object[0]), good);
                                 } else {
                                     // With no '.' found (-1) the whole action is the label;
                                     // otherwise the text after that dot is used. For example,
                                     // "x.Y" gives "Y".
                                     int idx = lf1.e0(action, '.', 0, 6);
                                     String label = idx == -1 ? action : action.substring(idx + 1, action.length());
-                                    mapperObj = new DiagnosticLine((String) resources1.g(R.string.diag_system_event, new Object[]{label}), other);
+                                    mapperObj = new DiagnosticLine((String) resources1.invoke(R.string.diag_system_event, new Object[]{label}), other);
                                 }
                             } else if (rawLine.equals("privacy mode on")) {
-                                mapperObj = new DiagnosticLine((String) resources1.g(R.string.diag_privacy_on, new Object[0]), information);
+                                mapperObj = new DiagnosticLine((String) resources1.invoke(R.string.diag_privacy_on, new Object[0]), information);
                             } else if (rawLine.equals("privacy mode off")) {
-                                mapperObj = new DiagnosticLine((String) resources1.g(R.string.diag_privacy_off, new Object[0]), information);
+                                mapperObj = new DiagnosticLine((String) resources1.invoke(R.string.diag_privacy_off, new Object[0]), information);
                             } else if (rawLine.equals("park notify=true")) {
-                                mapperObj = new DiagnosticLine((String) resources1.g(R.string.diag_park_notified, new Object[0]), good);
+                                mapperObj = new DiagnosticLine((String) resources1.invoke(R.string.diag_park_notified, new Object[0]), good);
                             } else if (rawLine.equals("park notify=false")) {
-                                mapperObj = new DiagnosticLine((String) resources1.g(R.string.diag_park_silent, new Object[0]), other);
+                                mapperObj = new DiagnosticLine((String) resources1.invoke(R.string.diag_park_silent, new Object[0]), other);
                             } else if (sf1.U(rawLine, "update available ", false)) {
                                 // "update available 1.2" splits into [update, available, 1.2], so
                                 // the version is token 2.
@@ -224,7 +229,7 @@ public final class ComposeBlock implements u40 {
                                     updateVersion = "";
                                 }
                                 String variant = updateVersion;
-                                mapperObj = new DiagnosticLine((String) resources1.g(R.string.diag_update_available, new Object[]{variant}), information);
+                                mapperObj = new DiagnosticLine((String) resources1.invoke(R.string.diag_update_available, new Object[]{variant}), information);
                             } else if (sf1.U(rawLine, "auto update to ", false)) {
                                 // "auto update to 1.2" puts the version at token 3.
                                 String autoVersion = (String) nj.X(3, tokens);
@@ -232,29 +237,29 @@ public final class ComposeBlock implements u40 {
                                     autoVersion = "";
                                 }
                                 String version = autoVersion;
-                                mapperObj = new DiagnosticLine((String) resources1.g(R.string.diag_auto_update, new Object[]{version}), information);
+                                mapperObj = new DiagnosticLine((String) resources1.invoke(R.string.diag_auto_update, new Object[]{version}), information);
                             } else if (sf1.U(rawLine, "update install commit", false)) {
-                                mapperObj = new DiagnosticLine((String) resources1.g(R.string.diag_update_installing, new Object[0]), information);
+                                mapperObj = new DiagnosticLine((String) resources1.invoke(R.string.diag_update_installing, new Object[0]), information);
                             } else if (sf1.U(rawLine, "update install status=", false)) {
                                 // Status "0" means installed and "-1" means awaiting confirmation.
                                 // Any other value, including a missing one, is reported as a
                                 // failure.
                                 String status = DiagnosticParser.findValue("status", tokens);
                                 if (gd0.m(status, "0")) {
-                                    mapperObj = new DiagnosticLine((String) resources1.g(R.string.diag_update_installed, new Object[0]), good);
+                                    mapperObj = new DiagnosticLine((String) resources1.invoke(R.string.diag_update_installed, new Object[0]), good);
                                 } else if (gd0.m(status, "-1")) {
-                                    mapperObj = new DiagnosticLine((String) resources1.g(R.string.diag_update_confirm, new Object[0]), information);
+                                    mapperObj = new DiagnosticLine((String) resources1.invoke(R.string.diag_update_confirm, new Object[0]), information);
                                 } else {
                                     String subStr = lf1.l0(rawLine, "status=");
-                                    String label = (String) resources1.g(updateFailed, new Object[]{subStr});
+                                    String label = (String) resources1.invoke(updateFailed, new Object[]{subStr});
                                     mapperObj = new DiagnosticLine(label, warn);
                                 }
                             } else if (sf1.U(rawLine, "update failed: ", false)) {
                                 String subStr = lf1.l0(rawLine, ": ");
-                                String label = (String) resources1.g(updateFailed, new Object[]{subStr});
+                                String label = (String) resources1.invoke(updateFailed, new Object[]{subStr});
                                 mapperObj = new DiagnosticLine(label, warn);
                             } else if (sf1.U(rawLine, "device token rejected", false)) {
-                                mapperObj = new DiagnosticLine((String) resources1.g(R.string.diag_unpaired, new Object[0]), warn);
+                                mapperObj = new DiagnosticLine((String) resources1.invoke(R.string.diag_unpaired, new Object[0]), warn);
                             } else {
                                 // Lines matching no rule are shown verbatim with severity OTHER.
                                 mapperObj = new DiagnosticLine(rawLine, other);
@@ -329,7 +334,7 @@ public final class ComposeBlock implements u40 {
                         composer.p(true);
                     }
                 }
-                return yo1.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 gy0 target = (gy0) this.second;
@@ -351,11 +356,11 @@ public final class ComposeBlock implements u40 {
                     }
                     // Bits 1..3 are moved to bits 4..6. For example, changed = 4 gives 4 << 3 =
                     // 0x20, and with 0x180 added the result is 0x1A0.
-                    c2.u(target, modifier, (e40) callback, composer, changed << 3 & 0x70 | 0x180);
+                    c2.u(target, modifier, (Function0) callback, composer, changed << 3 & 0x70 | 0x180);
                 } else {
                     composer.Q();
                 }
-                return yo1.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 tb1 target = (tb1) this.second;
@@ -379,7 +384,7 @@ public final class ComposeBlock implements u40 {
                         }
                         // The c9 callback is built once and then reused, because only the jm.a
                         // marker triggers a rebuild.
-                        c2.p(target, modifier, (e40) callback, composer, changed << 3 & 0x70 | 0x188);
+                        c2.p(target, modifier, (Function0) callback, composer, changed << 3 & 0x70 | 0x188);
                         composer.p(false);
                     } else {
                         composer.V(-743159821);
@@ -390,7 +395,7 @@ public final class ComposeBlock implements u40 {
                 } else {
                     composer.Q();
                 }
-                return yo1.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 tb1 target = (tb1) this.second;
@@ -408,7 +413,7 @@ public final class ComposeBlock implements u40 {
                 } else {
                     composer.Q();
                 }
-                return yo1.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 Context context = (Context) this.second;
@@ -429,16 +434,16 @@ public final class ComposeBlock implements u40 {
                             onClick = new qc(language, context, state, (byte) 6);
                             composer.e0(onClick);
                         }
-                        f7.b(itemText, (e40) onClick, null, false, null, null, composer, 6);
+                        f7.b(itemText, (Function0) onClick, null, false, null, null, composer, 6);
                     }
                 } else {
                     composer.Q();
                 }
-                return yo1.a;
+                return Unit.INSTANCE;
             }
             case 6: {
-                e40 coordinateProvider = (e40) this.first;
-                p40 updater = (p40) this.second;
+                Function0 coordinateProvider = (Function0) this.first;
+                Function1 updater = (Function1) this.second;
                 go0 result = (go0) obj;
                 l50 composer = (l50) obj2;
                 ((Integer) obj3).intValue();
@@ -470,7 +475,7 @@ public final class ComposeBlock implements u40 {
                     obj6 = new i(currentCoordinates, animation, null, (byte) 10);
                     composer.e0(obj6);
                 }
-                um0.h((t40) obj6, composer, yo1.a);
+                um0.h((Function2) obj6, composer, Unit.INSTANCE);
                 da newController = animation.c;
                 boolean controllerChanged = composer.f(newController);
                 Object obj7 = composer.K();
@@ -479,7 +484,7 @@ public final class ComposeBlock implements u40 {
                     composer.e0(obj7);
                 }
                 // The modifier passed in as obj is ignored; the value returned comes from updater.
-                go0 updated = (go0) updater.i((e40) obj7);
+                go0 updated = (go0) updater.invoke((Function0) obj7);
                 composer.p(false);
                 return updated;
             }
@@ -514,7 +519,7 @@ public final class ComposeBlock implements u40 {
                 // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so the typeface span covers [start,
                 // end) and does not grow when text is inserted at either edge.
                 spannable.setSpan(new h30(typeface, (byte) 1), start, end, 33);
-                return yo1.a;
+                return Unit.INSTANCE;
             }
             // Handles every kind not listed above, including kind 8.
             default: {
@@ -548,7 +553,7 @@ public final class ComposeBlock implements u40 {
                     handler = new f(mutexR, modifier);
                     composer.e0(handler);
                 }
-                um0.f(modifier, (p40) handler, composer);
+                um0.f(modifier, (Function1) handler, composer);
                 do0 modifier2 = do0.a;
                 // The | runs all three checks, so g is rebuilt when the scope, the modifier or the
                 // padding holder changes.

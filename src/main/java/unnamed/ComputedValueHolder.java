@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Equality and the hash depend only on the compute function.
  */
 public final class ComputedValueHolder implements Operation {
-    public final Function2Holder compute;
+    public final Function1 compute;
 
-    public ComputedValueHolder(Function2Holder compute) {
+    public ComputedValueHolder(Function1 compute) {
         this.compute = compute;
     }
 

@@ -1,8 +1,10 @@
 package unnamed;
 
 import java.io.IOException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ConnectionReaderTask implements Action {
+public final class ConnectionReaderTask implements Function0 {
 
    public final Http2Session handler;
 
@@ -45,6 +47,6 @@ public final class ConnectionReaderTask implements Action {
          Closeables.closeQuietly(reader);
       }
 
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

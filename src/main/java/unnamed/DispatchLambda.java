@@ -5,6 +5,8 @@ import com.calnerio.whereismycar.reporter.R;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import org.json.JSONObject;
 
@@ -13,7 +15,7 @@ import org.json.JSONObject;
  * status and second a JSON body. For kinds 7, 8 and 11 up, first is a composer. Kinds 9 and 10
  * fold text.
  */
-public final class DispatchLambda implements BiAction {
+public final class DispatchLambda implements Function2 {
 
    public final byte kind;
 
@@ -39,7 +41,7 @@ public final class DispatchLambda implements BiAction {
    public final Object invoke(Object first, Object second) {
       try {
          byte kind = this.kind;
-         UnitValue unit = UnitValue.INSTANCE;
+         Unit unit = Unit.INSTANCE;
          switch (kind) {
             case 0: {
                // first must be an Integer; a null or any other type fails on the cast or unboxing.

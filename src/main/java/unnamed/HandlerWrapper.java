@@ -1,18 +1,20 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Wraps a response handler on the bearer-token path: a 401 means the device token was rejected,
  * any other status goes to the handler.
  */
-public final class HandlerWrapper implements t40 {
-    private final t40 action;
+public final class HandlerWrapper implements Function2 {
+    private final Function2 action;
 
-    public HandlerWrapper(t40 action, byte kind) {
+    public HandlerWrapper(Function2 action, byte kind) {
         this.action = action;
     }
 
     @Override
-    public Object g(Object code, Object body) {
-        return (Integer) code == 401 ? UnauthorizedResult.INSTANCE : action.g(code, body);
+    public Object invoke(Object code, Object body) {
+        return (Integer) code == 401 ? UnauthorizedResult.INSTANCE : action.invoke(code, body);
     }
 }

@@ -107,11 +107,11 @@ public final class MainScreen {
             composer.endGroup(false);
             if ((Boolean) menuOpen.getValue()) {
                 composer.startGroup(2);
-                new ComposeBlock(activity, menuOpen, (byte) 5).f(ColumnScopeImpl.INSTANCE, composer, 0);
+                new ComposeBlock(activity, menuOpen, (byte) 5).invoke(ColumnScopeImpl.INSTANCE, composer, 0);
                 composer.endGroup(false);
             }
             composer.startGroup(3);
-            new ComposeBlock(records, timeFormat, (byte) 1).f(ColumnScopeImpl.INSTANCE, composer, 0);
+            new ComposeBlock(records, timeFormat, (byte) 1).invoke(ColumnScopeImpl.INSTANCE, composer, 0);
             composer.endGroup(false);
         });
         content.removeAllViews();

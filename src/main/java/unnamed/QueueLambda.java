@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * The queue cell's content: how many fixes wait for upload.
  */
-public final class QueueLambda implements Func2 {
+public final class QueueLambda implements Function2 {
     public final StateHolder uiState;
     public final byte kind;
 
@@ -22,6 +25,6 @@ public final class QueueLambda implements Func2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

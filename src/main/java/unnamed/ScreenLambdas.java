@@ -7,12 +7,16 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
- * Serves three screen lambdas through one Func3 class. The constructor used fixes variant, and
+ * Serves three screen lambdas through one Function3 class. The constructor used fixes variant, and
  * variant decides what first to fourth hold and which branch of invoke runs.
  */
-public final class ScreenLambdas implements Func3 {
+public final class ScreenLambdas implements Function3 {
     public final byte variant;
     public final Object first;
     public final Object second;
@@ -22,7 +26,7 @@ public final class ScreenLambdas implements Func3 {
     /**
      * Variant 1: a label function, a log buffer, the content and an action.
      */
-    public ScreenLambdas(Func2 first, LogBuffer second, Func3 third, Func1 fourth) {
+    public ScreenLambdas(Function2 first, LogBuffer second, Function3 third, Function1 fourth) {
         this.variant = 1;
         this.first = first;
         this.second = second;
@@ -33,7 +37,7 @@ public final class ScreenLambdas implements Func3 {
     @Override
     public final Object invoke(final Object p1, final Object p2, final Object p3) {
         final byte variant = this.variant;
-        final UnitValue unit = UnitValue.INSTANCE;
+        final Unit unit = Unit.INSTANCE;
         // In variant 1 this value marks the holder as unchanged, and 4 marks it as changed.
         final int n = 2;
         // Variant 2 returns this value when no handler is attached. It does not return the
@@ -221,10 +225,10 @@ public final class ScreenLambdas implements Func3 {
             // The label runs first, and a blank result fails before anything is rendered.
             case 1: {
                 // Label content; the label text must not be blank
-                final Func2 label = (Func2)first;
+                final Function2 label = (Function2)first;
                 final LogBuffer logBuffer = (LogBuffer)second;
-                final Func3 content = (Func3)third;
-                final Func1 action = (Func1)fourth;
+                final Function3 content = (Function3)third;
+                final Function1 action = (Function1)fourth;
                 final DateFormatHolder holder = (DateFormatHolder)p1;
                 final UiComposer composer = (UiComposer)p2;
                 int changed = (Integer)p3;
@@ -293,7 +297,7 @@ public final class ScreenLambdas implements Func3 {
                         effect = new SuspendDispatcher(callback, null, (byte)4);
                         composer.updateSlot(effect);
                     }
-                    Effects.launch(config, timeValue, (Func2)effect, composer);
+                    Effects.launch(config, timeValue, (Function2)effect, composer);
                     // The non-short-circuit | makes every changed check run on each pass. With ||,
                     // later checks would be skipped whenever an earlier one was true.
                     final boolean anyChanged = composer.changedInstance(callback) | composer.changedInstance(contract) | composer.changed(measure) | composer.changedInstance(host) | composer.changed(request);
@@ -303,7 +307,7 @@ public final class ScreenLambdas implements Func3 {
                         composer.updateSlot(lambda);
                         handler = lambda;
                     }
-                    modifier = Utils.withHandler(modifierChain, (Function2Holder)handler);
+                    modifier = Utils.withHandler(modifierChain, (Function1)handler);
                     composer.endGroup(false);
                 }
                 else {

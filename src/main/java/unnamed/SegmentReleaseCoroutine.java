@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Two-argument suspend block bound to one segment id. Each run calls d on the scope's target with
  * that id and 1.
  */
-public final class SegmentReleaseCoroutine extends rg1 implements t40 {
+public final class SegmentReleaseCoroutine extends rg1 implements Function2<Object, Object, Object> {
     public Object input;
     public final long segmentId;
 
@@ -14,17 +17,17 @@ public final class SegmentReleaseCoroutine extends rg1 implements t40 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         i91 scope = (i91) obj;
         SegmentReleaseCoroutine coroutine = (SegmentReleaseCoroutine) n((uo) obj2, scope);
-        yo1 unit = yo1.a;
+        Unit unit = Unit.INSTANCE;
         coroutine.p(unit);
         return unit;
     }
 
     @Override
     public final uo n(uo continuation, Object obj) {
-        // Returns a fresh instance holding the scope as input, so g never changes this one.
+        // Returns a fresh instance holding the scope as input, so invoke never changes this one.
         SegmentReleaseCoroutine coroutine = new SegmentReleaseCoroutine(this.segmentId, continuation);
         coroutine.input = obj;
         return coroutine;
@@ -35,6 +38,6 @@ public final class SegmentReleaseCoroutine extends rg1 implements t40 {
         zt.G(obj);
         k91 target = ((i91) this.input).a;
         target.d(target.k, this.segmentId, 1);
-        return yo1.a;
+        return Unit.INSTANCE;
     }
 }

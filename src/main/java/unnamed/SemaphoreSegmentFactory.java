@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SemaphoreSegmentFactory extends e50 implements t40 {
+import kotlin.jvm.functions.Function2;
+
+public final class SemaphoreSegmentFactory extends e50 implements Function2 {
     /**
      * Single shared reference to createSegment.
      */
@@ -12,7 +14,7 @@ public final class SemaphoreSegmentFactory extends e50 implements t40 {
     }
 
     @Override
-    public final Object g(Object p0, Object p1) {
+    public final Object invoke(Object p0, Object p1) {
         // Builds a new fb1 from the segment id and the previous segment.
         long longValue = ((Number) p0).longValue();
         fb1 previous = (fb1) p1;

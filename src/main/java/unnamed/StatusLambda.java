@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * The status cell's content: the status text in its colour.
  */
-public final class StatusLambda implements Func2 {
+public final class StatusLambda implements Function2 {
     public final long color;
     public final String text;
 
@@ -21,6 +24,6 @@ public final class StatusLambda implements Func2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
- * Captures every argument of one TextViews.text call so the call can be replayed later as a Func2.
+ * Captures every argument of one TextViews.text call so the call can be replayed later as a Function2.
  */
-public final class TextCall implements Func2 {
+public final class TextCall implements Function2 {
     public final String text;
     public final ModifierChain modifier;
     public final long color;
@@ -53,6 +56,6 @@ public final class TextCall implements Func2 {
         final int flags = ComposeSupport.updateFlags(this.changed | 1);
         final int flags1 = ComposeSupport.updateFlags(this.changed1);
         TextViews.text(this.text, this.modifier, this.color, this.fontSize, this.fontFamily, this.fontWeight, this.letterSpacing, this.lineHeight, this.textAlign, this.softWrap, this.maxLines, this.overflow ? 1 : 0, this.textOverflow, composer2, flags, flags1, this.defaultsChanged);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Holds a color set, a dark flag and content. g picks one color by the flag and passes the content
  * along with it.
  */
-public final class ThemedContent implements t40 {
+public final class ThemedContent implements Function2 {
     public final ln0 colors;
     public final boolean isDark;
     public final nl content;
@@ -16,7 +19,7 @@ public final class ThemedContent implements t40 {
     }
 
     @Override
-    public final Object g(Object composer0, Object int0) {
+    public final Object invoke(Object composer0, Object int0) {
         l50 composer = (l50) composer0;
         int changed = ((Number) int0).intValue();
         if (composer.N(changed & 1, (changed & 3) != 2)) {
@@ -34,6 +37,6 @@ public final class ThemedContent implements t40 {
         } else {
             composer.Q();
         }
-        return yo1.a;
+        return Unit.INSTANCE;
     }
 }

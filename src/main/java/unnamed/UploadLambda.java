@@ -2,11 +2,13 @@ package unnamed;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The last-upload cell's content: the time of the last upload, or a dash before the first.
  */
-public final class UploadLambda implements Func2 {
+public final class UploadLambda implements Function2 {
     public final StateHolder uiState;
     public final SimpleDateFormat clockFormat;
     public final byte kind;
@@ -28,6 +30,6 @@ public final class UploadLambda implements Func2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

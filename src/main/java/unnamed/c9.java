@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Kind 8: leaves the toggled page of ComposeBlock kind 3.
  */
-public final class c9 implements e40 {
+public final class c9 implements Function0 {
     public final oq0 toggled;
     public final byte kind;
 
@@ -15,6 +18,6 @@ public final class c9 implements e40 {
     @Override
     public final Object invoke() {
         toggled.setValue(Boolean.FALSE);
-        return yo1.a;
+        return Unit.INSTANCE;
     }
 }

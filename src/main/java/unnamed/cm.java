@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Kind 9: resolves a string id with its format arguments in the app's chosen language.
  */
-public final class cm implements t40 {
+public final class cm implements Function2 {
     public final byte kind;
 
     public cm(byte kind) {
@@ -11,7 +13,7 @@ public final class cm implements t40 {
     }
 
     @Override
-    public final Object g(Object id, Object args) {
+    public final Object invoke(Object id, Object args) {
         return LocaleContextUtil.getString((Integer) id, (Object[]) args);
     }
 }

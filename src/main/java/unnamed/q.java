@@ -3,11 +3,13 @@ package unnamed;
 import com.calnerio.whereismycar.reporter.R;
 
 import java.util.Locale;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Kind 14: a language menu item's label, the language's own name ("system" has its string).
  */
-public final class q implements t40 {
+public final class q implements Function2 {
     public final String language;
     public final byte kind;
 
@@ -17,7 +19,7 @@ public final class q implements t40 {
     }
 
     @Override
-    public final Object g(Object composer0, Object changed0) {
+    public final Object invoke(Object composer0, Object changed0) {
         l50 composer = (l50) composer0;
         int changed = (Integer) changed0;
         if (composer.N(changed & 1, (changed & 3) != 2)) {
@@ -28,6 +30,6 @@ public final class q implements t40 {
         } else {
             composer.Q();
         }
-        return yo1.a;
+        return Unit.INSTANCE;
     }
 }

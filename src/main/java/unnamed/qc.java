@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.content.Context;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 6: a language menu click. Stores and applies the language, then closes the menu.
  */
-public final class qc implements e40 {
+public final class qc implements Function0 {
     public final String language;
     public final Context context;
     public final oq0 expanded;
@@ -22,6 +24,6 @@ public final class qc implements e40 {
     public final Object invoke() {
         LocaleContextUtil.setLanguage(context, language);
         expanded.setValue(Boolean.FALSE);
-        return yo1.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Kind 20: opens the page that source holds (ComposeBlock kind 2).
  */
-public final class t7 implements e40 {
+public final class t7 implements Function0 {
     public final yw0 source;
     public final byte kind;
 
@@ -15,6 +18,6 @@ public final class t7 implements e40 {
     @Override
     public final Object invoke() {
         source.shown.setValue(Boolean.TRUE);
-        return yo1.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,9 @@ import static org.junit.Assert.*;
 import android.graphics.Typeface;
 import android.text.SpannableString;
 import java.util.*;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,9 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 public class ComposePiecesTest {
     private final l50 composer = new l50();
 
-    private Object pass(u40 block, Object first, Object changed) {
+    private Object pass(Function3 block, Object first, Object changed) {
         Object[] out = new Object[1];
-        composer.compose(() -> out[0] = block.f(first, composer, changed));
+        composer.compose(() -> out[0] = block.invoke(first, composer, changed));
         return out[0];
     }
 
@@ -23,7 +26,7 @@ public class ComposePiecesTest {
     public void menuItemsRebuiltIntoOneRememberedScope() {
         String[] label = {"Copy"};
         List<no> scopes = new ArrayList<>();
-        ComposeBlock menu = new ComposeBlock((p40) scope -> {
+        ComposeBlock menu = new ComposeBlock((Function1) scope -> {
             scopes.add((no) scope);
             return scopes.get(0).a.add(new ScreenLambdas((c, changed) -> label[0], new LogBuffer() {}, null, v -> v));
         }, new DateFormatHolder(), (byte) 0);
@@ -50,13 +53,13 @@ public class ComposePiecesTest {
         center[0] = 7;
         pass(magnifier, do0.a, 0);
         assertSame(centers.get(0), centers.get(1));
-        assertEquals(0x3F8000004000_0000L, ((ys0) ((e40) centers.get(1)).invoke()).a);
+        assertEquals(0x3F8000004000_0000L, ((ys0) ((Function0) centers.get(1)).invoke()).a);
     }
 
     @Test
     public void typefaceSpanCoversTheRange() {
         SpannableString text = new SpannableString("hello");
-        new ComposeBlock(text, new m7(new n7(new f30())), (byte) 7).f(new je1(null, null, new t30(1), null), 1, 4);
+        new ComposeBlock(text, new m7(new n7(new f30())), (byte) 7).invoke(new je1(null, null, new t30(1), null), 1, 4);
         h30[] spans = text.getSpans(0, 5, h30.class);
         assertEquals(1, text.getSpanStart(spans[0]));
         assertEquals(4, text.getSpanEnd(spans[0]));

@@ -3,13 +3,14 @@ package unnamed;
 import static org.junit.Assert.*;
 
 import java.util.*;
+import kotlin.Unit;
 import org.junit.Test;
 
 public class CoroutinePiecesTest {
     @Test
     public void segmentFactoryBuildsTheNextSegment() {
         fb1 previous = new fb1(3, null, 0);
-        fb1 segment = (fb1) SemaphoreSegmentFactory.CREATE_SEGMENT.g(4L, previous);
+        fb1 segment = (fb1) SemaphoreSegmentFactory.CREATE_SEGMENT.invoke(4L, previous);
         assertEquals(4, segment.id);
         assertSame(previous, segment.getPrev());
     }
@@ -26,7 +27,7 @@ public class CoroutinePiecesTest {
         };
         logic.k = "outer";
         SegmentReleaseCoroutine block = new SegmentReleaseCoroutine(42L, null);
-        assertSame(yo1.a, block.g(new i91(logic), null));
+        assertSame(Unit.INSTANCE, block.invoke(new i91(logic), null));
         assertEquals(List.of("outer", 42L, 1), calls);
         assertNull(block.input);
     }

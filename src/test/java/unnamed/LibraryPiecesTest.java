@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 
 import android.view.MotionEvent;
 import java.util.*;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import okio.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +29,7 @@ public class LibraryPiecesTest {
     @Test
     public void readerTaskClosesByHowReadingEnded() {
         // an empty SETTINGS frame, then the end of the stream
-        assertSame(UnitValue.INSTANCE, read(new Buffer().write(ByteString.decodeHex("000000040000000000"))));
+        assertSame(Unit.INSTANCE, read(new Buffer().write(ByteString.decodeHex("000000040000000000"))));
         assertEquals("NO_ERROR/CANCEL/null reader closed", closed);
         read(new Buffer());
         assertEquals("PROTOCOL_ERROR/PROTOCOL_ERROR/Required SETTINGS preface not received reader closed", closed);
@@ -85,7 +87,7 @@ public class LibraryPiecesTest {
         assertNotEquals(entry, new ImageVectorEntry(image, 3));
         assertEquals(image.hashCode() * 31 + 2, entry.hashCode());
 
-        Function2Holder compute = scope -> scope instanceof ComputeScope;
+        Function1 compute = scope -> scope instanceof ComputeScope;
         ComputedValueHolder holder = new ComputedValueHolder(compute);
         assertEquals(true, holder.compute(new ComputeScope()));
         assertEquals(holder, new ComputedValueHolder(compute));
