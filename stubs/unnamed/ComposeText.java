@@ -196,15 +196,15 @@ final class c2 {
 
     // The app's page composables behind ComposeBlock kinds 2 to 4; their bodies are not in the
     // files, so each shows its target and, where it has one, its callback as a clickable item.
-    static void u(gy0 target, go0 modifier, Function0 onClick, l50 c, int changed) {
+    static void u(ScreenState target, go0 modifier, Function0 onClick, l50 c, int changed) {
         page(c, target, onClick);
     }
 
-    static void p(tb1 target, go0 modifier, Function0 onClick, l50 c, int changed) {
+    static void p(PageTarget target, go0 modifier, Function0 onClick, l50 c, int changed) {
         page(c, target, onClick);
     }
 
-    static void G(tb1 target, go0 modifier, Object value, l50 c, int changed) {
+    static void G(PageTarget target, go0 modifier, Object value, l50 c, int changed) {
         page(c, target, null);
     }
 

@@ -155,7 +155,7 @@ final class DelegateOps {
             return IntrinsicsKt.getCOROUTINE_SUSPENDED();
         }
         state.resultFlags -= Integer.MIN_VALUE;
-        zt.G(state.result);
+        kotlin.ResultKt.throwOnFailure(state.result);
         return state.result;
     }
 
@@ -165,7 +165,7 @@ final class DelegateOps {
             return IntrinsicsKt.getCOROUTINE_SUSPENDED();
         }
         state.resultFlags -= Integer.MIN_VALUE;
-        zt.G(state.value);
+        kotlin.ResultKt.throwOnFailure(state.value);
         return state.value;
     }
 }

@@ -10,8 +10,6 @@ import java.util.concurrent.TimeUnit;
  * y41 = RequestBody, cv1.a = checkOffsetAndCount, vu = Dns.
  */
 final class in0 {
-    // MediaType.Companion as R8 left it; only read, never used.
-    static final x31 c = null;
     final okhttp3.MediaType t;
 
     in0(okhttp3.MediaType t) {

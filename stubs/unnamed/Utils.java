@@ -4,8 +4,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
 /*
- * Stand-in for static helpers of Kotlin, coroutines, OkHttp and Compose that the minifier merged
- * into one class named Utils. Each member says which library function it stands in for.
+ * Stand-in for static helpers that the minifier merged into one class named Utils. Each member says
+ * which library function it stands in for.
  */
 final class Utils {
     private Utils() {
@@ -31,10 +31,5 @@ final class Utils {
 
     interface LabelRenderer {
         void render(String label, Boolean enabled, Object scope, Function3 leading, Function1 onClick, UiComposer c, int changed);
-    }
-
-    // kotlin: Intrinsics.areEqual
-    static boolean areEqual(Object a, Object b) {
-        return kotlin.jvm.internal.Intrinsics.areEqual(a, b);
     }
 }

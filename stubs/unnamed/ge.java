@@ -1,8 +1,8 @@
 package unnamed;
 
 /*
- * Stand-in for static helpers of Kotlin, coroutines, OkHttp and Compose that the minifier merged
- * into one class named ge. Each member says which library function it stands in for.
+ * Stand-in for static helpers that the minifier merged into one class named ge. Each member says
+ * which library function it stands in for.
  */
 final class ge {
     private ge() {
@@ -21,10 +21,5 @@ final class ge {
     // animation-core: AnimationVector.copy()
     static ia n(ia vector) {
         return new ia(vector.values.clone());
-    }
-
-    // kotlin.io: Closeable.closeFinally(cause)
-    static void m(java.io.Closeable c, Throwable cause) {
-        kotlin.io.CloseableKt.closeFinally(c, cause);
     }
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /*
- * Stand-in for static helpers of Kotlin, coroutines, OkHttp and Compose that the minifier merged
- * into one class named vw. Each member says which library function it stands in for.
+ * Stand-in for static helpers that the minifier merged into one class named vw. Each member says
+ * which library function it stands in for.
  */
 final class vw {
     private vw() {

@@ -1,8 +1,8 @@
 package unnamed;
 
 /*
- * Stand-in for static helpers of Kotlin, coroutines, OkHttp and Compose that the minifier merged
- * into one class named zt. Each member says which library function it stands in for.
+ * Stand-in for static helpers that the minifier merged into one class named zt. Each member says
+ * which library function it stands in for.
  */
 final class zt {
     private zt() {
@@ -27,10 +27,5 @@ final class zt {
     // material-icons: the members page icon's getter; it gives no icon, so the title shows none
     static Object o() {
         return null;
-    }
-
-    // kotlin: Result.throwOnFailure()
-    static void G(Object result) {
-        kotlin.ResultKt.throwOnFailure(result);
     }
 }

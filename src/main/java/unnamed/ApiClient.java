@@ -15,7 +15,12 @@ import java.util.concurrent.TimeUnit;
 import javax.crypto.Cipher;
 import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -31,7 +36,6 @@ public final class ApiClient {
     public final String baseUrl;
 
     static {
-        x31 companion = in0.c;
         JSON_MEDIA_TYPE = qv.l("application/json");
         dt0 builder = new dt0();
         TimeUnit.SECONDS.getClass();
@@ -49,12 +53,12 @@ public final class ApiClient {
     }
 
     /**
-     * Uses the server's "message" field. When lf1.d0 rejects it, the text becomes "HTTP " plus the
+     * Uses the server's "message" field. When it is blank, the text becomes "HTTP " plus the
      * status, e.g. 404 gives "HTTP 404".
      */
     public static FailureResult buildError(int i, JSONObject jSONObject) {
         String strOptString = jSONObject.optString("message");
-        String message = lf1.d0(strOptString) ? m00.h("HTTP ", i) : strOptString;
+        String message = StringsKt.isBlank(strOptString) ? "HTTP " + i : strOptString;
         Integer status = i;
         return new FailureResult(message, status);
     }
@@ -72,25 +76,25 @@ public final class ApiClient {
             try {
                 String body = response.m.f();
                 JSONObject json;
-                if (lf1.d0(body)) {
+                if (StringsKt.isBlank(body)) {
                     json = new JSONObject();
                 } else {
                     Object parsed;
                     try {
                         parsed = new JSONObject(body);
                     } catch (Throwable t) {
-                        parsed = new j51(t);
+                        parsed = ResultKt.createFailure(t);
                     }
                     // an unparsable body is handled as an empty object
-                    json = (JSONObject) (k51.a(parsed) != null ? new JSONObject() : parsed);
+                    json = (JSONObject) (parsed instanceof Result.Failure ? new JSONObject() : parsed);
                 }
                 // The handler runs while the response is still open. Its result is returned only
                 // after close.
                 result = (ApiResult) handler.invoke(response.j, json);
             } catch (Throwable t) {
-                // On a handler failure, the response goes to ge.m with that failure, and the same
+                // On a handler failure, the response is closed with that failure, and the same
                 // throwable is rethrown.
-                ge.m(response, t);
+                CloseableKt.closeFinally(response, t);
                 throw t;
             }
             response.close();
@@ -274,7 +278,7 @@ public final class ApiClient {
                     // The AAD must be added before doFinal, and decryption needs the same
                     // associatedData bytes.
                     cipher.updateAAD(LocationCrypto.associatedData);
-                    byte[] plainBytes = plainText.getBytes(fi.a);
+                    byte[] plainBytes = plainText.getBytes(Charsets.UTF_8);
                     plainBytes.getClass();
                     byte[] sealed = cipher.doFinal(plainBytes);
                     sealed.getClass();

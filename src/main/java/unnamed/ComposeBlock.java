@@ -11,12 +11,13 @@ import com.calnerio.whereismycar.reporter.R;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
-import java.util.regex.Pattern;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import kotlin.text.StringsKt;
 
 /**
  * One class serves several call shapes. The kind byte picks the case in f, and first and second
@@ -135,23 +136,22 @@ public final class ComposeBlock implements Function3 {
 
                         // The line is parsed only when an input changed or nothing is cached yet.
                         if (parsed || mapperObj == jm.a) {
-                            x31 accOffRegex = DiagnosticParser.accOffRegex;
-                            cm resources1 = new cm((byte) 9);
+                            LocalizedStringResolver resources1 = new LocalizedStringResolver((byte) 9);
                             Integer updateFailed = R.string.diag_update_failed;
                             rawLine.getClass();
-                            // Tokens are split on single spaces. Optional tokens read through nj.X
+                            // Tokens are split on single spaces. Optional tokens read through getOrNull
                             // are null-checked below, and each falls back to "" or to no extra
                             // text.
-                            List tokens = lf1.j0(rawLine, new char[]{' '});
+                            List tokens = StringsKt.split(rawLine, new char[]{' '}, false, 0);
                             if (rawLine.equals("network available")) {
                                 mapperObj = new DiagnosticLine((String) resources1.invoke(R.string.diag_network_on, new Object[0]), good);
                             } else if (rawLine.equals("network lost")) {
                                 mapperObj = new DiagnosticLine((String) resources1.invoke(R.string.diag_network_off, new Object[0]), warn);
-                            } else if (sf1.U(rawLine, "service start", false)) {
-                                String tp = (String) nj.X(2, tokens);
+                            } else if (StringsKt.startsWith(rawLine, "service start", false)) {
+                                String tp = (String) CollectionsKt.getOrNull(tokens, 2);
                                 String ts = "";
                                 if (tp != null) {
-                                    ts = lf1.i0(tp, "v");
+                                    ts = StringsKt.removePrefix(tp, "v");
                                 }
                                 String power = DiagnosticParser.findValue("power", tokens);
                                 String extraTxt = null;
@@ -167,7 +167,7 @@ public final class ComposeBlock implements Function3 {
                                     label = (String) resources1.invoke(R.string.diag_service_start, new Object[]{ts});
                                 }
                                 mapperObj = new DiagnosticLine(label, information);
-                            } else if (sf1.U(rawLine, "boot ", false)) {
+                            } else if (StringsKt.startsWith(rawLine, "boot ", false)) {
                                 String label;
                                 if (rawLine.endsWith("MY_PACKAGE_REPLACED")) {
                                     label = (String) resources1.invoke(R.string.diag_app_updated, new Object[0]);
@@ -175,8 +175,8 @@ public final class ComposeBlock implements Function3 {
                                     label = (String) resources1.invoke(R.string.diag_boot, new Object[0]);
                                 }
                                 mapperObj = new DiagnosticLine(label, good);
-                            } else if (sf1.U(rawLine, "event ", false)) {
-                                String action = (String) nj.X(1, tokens);
+                            } else if (StringsKt.startsWith(rawLine, "event ", false)) {
+                                String action = (String) CollectionsKt.getOrNull(tokens, 1);
                                 if (action == null) {
                                     action = "";
                                 }
@@ -201,15 +201,15 @@ public final class ComposeBlock implements Function3 {
                                     mapperObj = new DiagnosticLine((String) resources1.invoke(R.string.diag_battery_low, new Object[0]), warn);
                                 } else if (action.endsWith("AIRPLANE_MODE")) {
                                     mapperObj = new DiagnosticLine((String) resources1.invoke(R.string.diag_airplane, new Object[0]), other);
-                                } else if (((Pattern) DiagnosticParser.accOffRegex.h).matcher(action).find()) {
+                                } else if (DiagnosticParser.accOffRegex.toPattern().matcher(action).find()) {
                                     mapperObj = new DiagnosticLine((String) resources1.invoke(R.string.diag_acc_off, new Object[0]), warn);
-                                } else if (((Pattern) DiagnosticParser.accOnRegex.h).matcher(action).find()) {
+                                } else if (DiagnosticParser.accOnRegex.toPattern().matcher(action).find()) {
                                     mapperObj = new DiagnosticLine((String) resources1.invoke(R.string.diag_acc_on, new Object[0]), good);
                                 } else {
                                     // With no '.' found (-1) the whole action is the label;
                                     // otherwise the text after that dot is used. For example,
                                     // "x.Y" gives "Y".
-                                    int idx = lf1.e0(action, '.', 0, 6);
+                                    int idx = action.lastIndexOf('.');
                                     String label = idx == -1 ? action : action.substring(idx + 1, action.length());
                                     mapperObj = new DiagnosticLine((String) resources1.invoke(R.string.diag_system_event, new Object[]{label}), other);
                                 }
@@ -221,26 +221,26 @@ public final class ComposeBlock implements Function3 {
                                 mapperObj = new DiagnosticLine((String) resources1.invoke(R.string.diag_park_notified, new Object[0]), good);
                             } else if (rawLine.equals("park notify=false")) {
                                 mapperObj = new DiagnosticLine((String) resources1.invoke(R.string.diag_park_silent, new Object[0]), other);
-                            } else if (sf1.U(rawLine, "update available ", false)) {
+                            } else if (StringsKt.startsWith(rawLine, "update available ", false)) {
                                 // "update available 1.2" splits into [update, available, 1.2], so
                                 // the version is token 2.
-                                String updateVersion = (String) nj.X(2, tokens);
+                                String updateVersion = (String) CollectionsKt.getOrNull(tokens, 2);
                                 if (updateVersion == null) {
                                     updateVersion = "";
                                 }
                                 String variant = updateVersion;
                                 mapperObj = new DiagnosticLine((String) resources1.invoke(R.string.diag_update_available, new Object[]{variant}), information);
-                            } else if (sf1.U(rawLine, "auto update to ", false)) {
+                            } else if (StringsKt.startsWith(rawLine, "auto update to ", false)) {
                                 // "auto update to 1.2" puts the version at token 3.
-                                String autoVersion = (String) nj.X(3, tokens);
+                                String autoVersion = (String) CollectionsKt.getOrNull(tokens, 3);
                                 if (autoVersion == null) {
                                     autoVersion = "";
                                 }
                                 String version = autoVersion;
                                 mapperObj = new DiagnosticLine((String) resources1.invoke(R.string.diag_auto_update, new Object[]{version}), information);
-                            } else if (sf1.U(rawLine, "update install commit", false)) {
+                            } else if (StringsKt.startsWith(rawLine, "update install commit", false)) {
                                 mapperObj = new DiagnosticLine((String) resources1.invoke(R.string.diag_update_installing, new Object[0]), information);
-                            } else if (sf1.U(rawLine, "update install status=", false)) {
+                            } else if (StringsKt.startsWith(rawLine, "update install status=", false)) {
                                 // Status "0" means installed and "-1" means awaiting confirmation.
                                 // Any other value, including a missing one, is reported as a
                                 // failure.
@@ -250,15 +250,15 @@ public final class ComposeBlock implements Function3 {
                                 } else if (gd0.m(status, "-1")) {
                                     mapperObj = new DiagnosticLine((String) resources1.invoke(R.string.diag_update_confirm, new Object[0]), information);
                                 } else {
-                                    String subStr = lf1.l0(rawLine, "status=");
+                                    String subStr = StringsKt.substringAfter(rawLine, "status=", rawLine);
                                     String label = (String) resources1.invoke(updateFailed, new Object[]{subStr});
                                     mapperObj = new DiagnosticLine(label, warn);
                                 }
-                            } else if (sf1.U(rawLine, "update failed: ", false)) {
-                                String subStr = lf1.l0(rawLine, ": ");
+                            } else if (StringsKt.startsWith(rawLine, "update failed: ", false)) {
+                                String subStr = StringsKt.substringAfter(rawLine, ": ", rawLine);
                                 String label = (String) resources1.invoke(updateFailed, new Object[]{subStr});
                                 mapperObj = new DiagnosticLine(label, warn);
-                            } else if (sf1.U(rawLine, "device token rejected", false)) {
+                            } else if (StringsKt.startsWith(rawLine, "device token rejected", false)) {
                                 mapperObj = new DiagnosticLine((String) resources1.invoke(R.string.diag_unpaired, new Object[0]), warn);
                             } else {
                                 // Lines matching no rule are shown verbatim with severity OTHER.
@@ -275,16 +275,16 @@ public final class ComposeBlock implements Function3 {
                         // changes which color each severity gets.
                         switch (ds.ordinal()) {
                             case 0:
-                                baseCol = kh.a();
+                                baseCol = SeverityColors.good();
                                 break;
                             case 1:
-                                baseCol = kh.b;
+                                baseCol = SeverityColors.INFO;
                                 break;
                             case 2:
-                                baseCol = kh.h;
+                                baseCol = SeverityColors.WARN;
                                 break;
                             case 3:
-                                baseCol = kh.e;
+                                baseCol = SeverityColors.OTHER;
                                 break;
                             default:
                                 u91.b();
@@ -324,7 +324,7 @@ public final class ComposeBlock implements Function3 {
                         // the second size.
                         long F = lu.F(12);
                         long F2 = lu.F(18);
-                        cl1.b(date, null, kh.e, F, null, mono, 0L, F2, 0, false, 0, 0, null, composer, 24576, 48, 259946);
+                        cl1.b(date, null, SeverityColors.OTHER, F, null, mono, 0L, F2, 0, false, 0, 0, null, composer, 24576, 48, 259946);
                         kv.b(composer, tc1.j(8.0f));
                         String text2 = fixed.text;
                         long F3 = lu.F(14);
@@ -337,8 +337,8 @@ public final class ComposeBlock implements Function3 {
                 return Unit.INSTANCE;
             }
             case 2: {
-                gy0 target = (gy0) this.second;
-                yw0 source = (yw0) this.first;
+                ScreenState target = (ScreenState) this.second;
+                ScreenController source = (ScreenController) this.first;
                 go0 modifier = (go0) obj;
                 l50 composer = (l50) obj2;
                 int changed = ((Integer) obj3).intValue();
@@ -351,7 +351,7 @@ public final class ComposeBlock implements Function3 {
                 if (composer.N(changed & 1, (changed & 0x13) != 18)) {
                     Object callback = composer.K();
                     if (callback == jm.a) {
-                        callback = new t7(source, (byte) 20);
+                        callback = new PageOpenAction(source, (byte) 20);
                         composer.e0(callback);
                     }
                     // Bits 1..3 are moved to bits 4..6. For example, changed = 4 gives 4 << 3 =
@@ -363,7 +363,7 @@ public final class ComposeBlock implements Function3 {
                 return Unit.INSTANCE;
             }
             case 3: {
-                tb1 target = (tb1) this.second;
+                PageTarget target = (PageTarget) this.second;
                 oq0 toggled = (oq0) this.first;
                 go0 modifier = (go0) obj;
                 l50 composer = (l50) obj2;
@@ -379,10 +379,10 @@ public final class ComposeBlock implements Function3 {
                         composer.V(-743162177);
                         Object callback = composer.K();
                         if (callback == jm.a) {
-                            callback = new c9(toggled, (byte) 8);
+                            callback = new PageCloseAction(toggled, (byte) 8);
                             composer.e0(callback);
                         }
-                        // The c9 callback is built once and then reused, because only the jm.a
+                        // The PageCloseAction callback is built once and then reused, because only the jm.a
                         // marker triggers a rebuild.
                         c2.p(target, modifier, (Function0) callback, composer, changed << 3 & 0x70 | 0x188);
                         composer.p(false);
@@ -398,8 +398,8 @@ public final class ComposeBlock implements Function3 {
                 return Unit.INSTANCE;
             }
             case 4: {
-                tb1 target = (tb1) this.second;
-                gy0 source = (gy0) this.first;
+                PageTarget target = (PageTarget) this.second;
+                ScreenState source = (ScreenState) this.first;
                 go0 modifier = (go0) obj;
                 l50 composer = (l50) obj2;
                 int changed = ((Integer) obj3).intValue();
@@ -425,13 +425,13 @@ public final class ComposeBlock implements Function3 {
                 if (composer.N(changed & 1, (changed & 0x11) != 16)) {
                     // One item is emitted per entry in LocaleContextUtil.languages, in list order.
                     for (String language : (List<String>) LocaleContextUtil.languages) {
-                        nl itemText = ge.A(1642017062, new q(language, (byte) 14), composer);
+                        nl itemText = ge.A(1642017062, new LanguageLabel(language, (byte) 14), composer);
                         // The | runs both checks, and onClick is rebuilt when the language or the
                         // context differs.
                         boolean itemChanged = composer.f(language) | composer.h(context);
                         Object onClick = composer.K();
                         if (itemChanged || onClick == jm.a) {
-                            onClick = new qc(language, context, state, (byte) 6);
+                            onClick = new LanguageSelectAction(language, context, state, (byte) 6);
                             composer.e0(onClick);
                         }
                         f7.b(itemText, (Function0) onClick, null, false, null, null, composer, 6);

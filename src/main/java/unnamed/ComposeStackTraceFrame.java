@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ComposeStackTraceFrame {
     public final int groupKey;
     public final Integer groupOffset;
@@ -22,7 +24,7 @@ public final class ComposeStackTraceFrame {
             return false;
         }
         final ComposeStackTraceFrame composeStackTraceFrame = (ComposeStackTraceFrame)obj;
-        return this.groupKey == composeStackTraceFrame.groupKey && Utils.areEqual(null, null) && Utils.areEqual(this.groupOffset, composeStackTraceFrame.groupOffset);
+        return this.groupKey == composeStackTraceFrame.groupKey && Intrinsics.areEqual(this.groupOffset, composeStackTraceFrame.groupOffset);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and the hash depend only on the compute function.
@@ -26,7 +27,7 @@ public final class ComputedValueHolder implements Operation {
             return false;
         }
         final ComputedValueHolder computedValueHolder = (ComputedValueHolder)obj;
-        return Utils.areEqual(this.compute, computedValueHolder.compute);
+        return Intrinsics.areEqual(this.compute, computedValueHolder.compute);
     }
 
     @Override

@@ -1,14 +1,15 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.text.Regex;
 
 /**
  * What the diagnostics log needs to read raw lines: the vendor ACC off/on broadcasts that
  * ReporterService listens for, and key=value tokens.
  */
 public final class DiagnosticParser {
-    public static final x31 accOffRegex = new x31("(?i)acc[._]?off|qb_poweroff");
-    public static final x31 accOnRegex = new x31("(?i)acc[._]?on|qb_poweron");
+    public static final Regex accOffRegex = new Regex("(?i)acc[._]?off|qb_poweroff");
+    public static final Regex accOnRegex = new Regex("(?i)acc[._]?on|qb_poweron");
 
     private DiagnosticParser() {
     }

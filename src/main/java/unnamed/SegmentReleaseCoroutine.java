@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -35,7 +36,7 @@ public final class SegmentReleaseCoroutine extends rg1 implements Function2<Obje
 
     @Override
     public final Object p(Object obj) {
-        zt.G(obj);
+        ResultKt.throwOnFailure(obj);
         k91 target = ((i91) this.input).a;
         target.d(target.k, this.segmentId, 1);
         return Unit.INSTANCE;

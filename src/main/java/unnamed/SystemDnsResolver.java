@@ -3,6 +3,7 @@ package unnamed;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.List;
+import kotlin.collections.ArraysKt;
 
 /**
  * Resolves through the platform lookup and blocks the calling thread.
@@ -19,7 +20,7 @@ public final class SystemDnsResolver implements vu {
             try {
                 InetAddress[] allByName = InetAddress.getAllByName(hostname);
                 allByName.getClass();
-                return cc.f0(allByName);
+                return ArraysKt.toList(allByName);
             } catch (NullPointerException e) {
                 UnknownHostException unknownHostException = new UnknownHostException("Broken system behaviour for dns lookup of ".concat(hostname));
                 unknownHostException.initCause(e);

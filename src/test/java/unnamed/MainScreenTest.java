@@ -106,42 +106,42 @@ public class MainScreenTest {
     @Test
     public void logShowsEachLineWithItsLabelAndSeverityColour() {
         Object[][] cases = {
-            {"network available", "Network available", kh.a()},
-            {"network lost", "Network lost", kh.h},
-            {"service start v0.8.1 sdk=35 power=ext_power", "Service started (v0.8.1, external power)", kh.b},
-            {"service start v0.8.1 sdk=35 power=battery", "Service started (v0.8.1, battery)", kh.b},
-            {"service start v0.8.1 sdk=35 power=null", "Service started (v0.8.1)", kh.b},
-            {"boot android.intent.action.MY_PACKAGE_REPLACED", "App updated", kh.a()},
-            {"boot android.intent.action.BOOT_COMPLETED", "Device booted", kh.a()},
-            {"event android.intent.action.ACTION_POWER_DISCONNECTED", "Power disconnected", kh.h},
-            {"event android.intent.action.ACTION_POWER_CONNECTED", "Power connected", kh.a()},
-            {"event android.intent.action.ACTION_SHUTDOWN", "Shutting down", kh.h},
-            {"event android.intent.action.SCREEN_OFF", "Screen off", kh.e},
-            {"event android.intent.action.SCREEN_ON", "Screen on", kh.e},
-            {"event android.intent.action.USER_PRESENT", "Unlocked", kh.e},
-            {"event android.intent.action.BATTERY_LOW", "Battery low", kh.h},
-            {"event android.intent.action.AIRPLANE_MODE", "Airplane mode changed", kh.e},
-            {"event android.intent.action.DREAMING_STARTED", "System event: DREAMING_STARTED", kh.e},
-            {"privacy mode on", "Privacy mode on", kh.b},
-            {"privacy mode off", "Privacy mode off", kh.b},
-            {"park notify=true", "Parked, notification sent", kh.a()},
-            {"park notify=false", "Parked, no notification", kh.e},
-            {"update available 1.2 (12)", "Update available: 1.2", kh.b},
-            {"auto update to 1.3", "Auto-updating to 1.3", kh.b},
-            {"update install commit", "Installing update…", kh.b},
-            {"update install status=0 ", "Update installed", kh.a()},
-            {"update install status=-1 pending", "Update waiting for confirmation", kh.b},
-            {"update install status=4 no space", "Update failed: 4 no space", kh.h},
-            {"update failed: timeout", "Update failed: timeout", kh.h},
-            {"device token rejected, unpaired", "Device token rejected, unpaired", kh.h},
-            {"something new", "something new", kh.e},
+            {"network available", "Network available", SeverityColors.good()},
+            {"network lost", "Network lost", SeverityColors.WARN},
+            {"service start v0.8.1 sdk=35 power=ext_power", "Service started (v0.8.1, external power)", SeverityColors.INFO},
+            {"service start v0.8.1 sdk=35 power=battery", "Service started (v0.8.1, battery)", SeverityColors.INFO},
+            {"service start v0.8.1 sdk=35 power=null", "Service started (v0.8.1)", SeverityColors.INFO},
+            {"boot android.intent.action.MY_PACKAGE_REPLACED", "App updated", SeverityColors.good()},
+            {"boot android.intent.action.BOOT_COMPLETED", "Device booted", SeverityColors.good()},
+            {"event android.intent.action.ACTION_POWER_DISCONNECTED", "Power disconnected", SeverityColors.WARN},
+            {"event android.intent.action.ACTION_POWER_CONNECTED", "Power connected", SeverityColors.good()},
+            {"event android.intent.action.ACTION_SHUTDOWN", "Shutting down", SeverityColors.WARN},
+            {"event android.intent.action.SCREEN_OFF", "Screen off", SeverityColors.OTHER},
+            {"event android.intent.action.SCREEN_ON", "Screen on", SeverityColors.OTHER},
+            {"event android.intent.action.USER_PRESENT", "Unlocked", SeverityColors.OTHER},
+            {"event android.intent.action.BATTERY_LOW", "Battery low", SeverityColors.WARN},
+            {"event android.intent.action.AIRPLANE_MODE", "Airplane mode changed", SeverityColors.OTHER},
+            {"event android.intent.action.DREAMING_STARTED", "System event: DREAMING_STARTED", SeverityColors.OTHER},
+            {"privacy mode on", "Privacy mode on", SeverityColors.INFO},
+            {"privacy mode off", "Privacy mode off", SeverityColors.INFO},
+            {"park notify=true", "Parked, notification sent", SeverityColors.good()},
+            {"park notify=false", "Parked, no notification", SeverityColors.OTHER},
+            {"update available 1.2 (12)", "Update available: 1.2", SeverityColors.INFO},
+            {"auto update to 1.3", "Auto-updating to 1.3", SeverityColors.INFO},
+            {"update install commit", "Installing update…", SeverityColors.INFO},
+            {"update install status=0 ", "Update installed", SeverityColors.good()},
+            {"update install status=-1 pending", "Update waiting for confirmation", SeverityColors.INFO},
+            {"update install status=4 no space", "Update failed: 4 no space", SeverityColors.WARN},
+            {"update failed: timeout", "Update failed: timeout", SeverityColors.WARN},
+            {"device token rejected, unpaired", "Device token rejected, unpaired", SeverityColors.WARN},
+            {"something new", "something new", SeverityColors.OTHER},
         };
         List<Object[]> all = new ArrayList<>(Arrays.asList(cases));
         for (String action : ReporterService.Companion.getAccOffActions()) {
-            all.add(new Object[] {"event " + action, "Ignition off (ACC)", kh.h});
+            all.add(new Object[] {"event " + action, "Ignition off (ACC)", SeverityColors.WARN});
         }
         for (String action : ReporterService.Companion.getAccOnActions()) {
-            all.add(new Object[] {"event " + action, "Ignition on (ACC)", kh.a()});
+            all.add(new Object[] {"event " + action, "Ignition on (ACC)", SeverityColors.good()});
         }
         for (Object[] c : all) {
             Analytics.log(activity, (String) c[0]);

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * The page target of ComposeBlock kinds 3 and 4; only passed on.
  */
-public final class tb1 {
+public final class PageTarget {
 }

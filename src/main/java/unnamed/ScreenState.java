@@ -3,10 +3,10 @@ package unnamed;
 /**
  * A screen's state as ComposeBlock kinds 2 and 4 pass it on; e is the value kind 4 shows.
  */
-public final class gy0 {
+public final class ScreenState {
     public final Object e;
 
-    public gy0(Object e) {
+    public ScreenState(Object e) {
         this.e = e;
     }
 }

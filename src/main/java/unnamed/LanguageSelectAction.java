@@ -7,13 +7,13 @@ import kotlin.jvm.functions.Function0;
 /**
  * Kind 6: a language menu click. Stores and applies the language, then closes the menu.
  */
-public final class qc implements Function0 {
+public final class LanguageSelectAction implements Function0 {
     public final String language;
     public final Context context;
     public final oq0 expanded;
     public final byte kind;
 
-    public qc(String language, Context context, oq0 expanded, byte kind) {
+    public LanguageSelectAction(String language, Context context, oq0 expanded, byte kind) {
         this.language = language;
         this.context = context;
         this.expanded = expanded;

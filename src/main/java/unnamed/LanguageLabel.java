@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function2;
 /**
  * Kind 14: a language menu item's label, the language's own name ("system" has its string).
  */
-public final class q implements Function2 {
+public final class LanguageLabel implements Function2 {
     public final String language;
     public final byte kind;
 
-    public q(String language, byte kind) {
+    public LanguageLabel(String language, byte kind) {
         this.language = language;
         this.kind = kind;
     }

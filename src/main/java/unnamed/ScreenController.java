@@ -3,6 +3,6 @@ package unnamed;
 /**
  * A screen controller of ComposeBlock kind 2: whether its page is shown.
  */
-public final class yw0 {
+public final class ScreenController {
     public final oq0 shown = zt.y(Boolean.FALSE);
 }

@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function2;
 /**
  * Kind 9: resolves a string id with its format arguments in the app's chosen language.
  */
-public final class cm implements Function2 {
+public final class LocalizedStringResolver implements Function2 {
     public final byte kind;
 
-    public cm(byte kind) {
+    public LocalizedStringResolver(byte kind) {
         this.kind = kind;
     }
 

@@ -6,11 +6,11 @@ import kotlin.jvm.functions.Function0;
 /**
  * Kind 8: leaves the toggled page of ComposeBlock kind 3.
  */
-public final class c9 implements Function0 {
+public final class PageCloseAction implements Function0 {
     public final oq0 toggled;
     public final byte kind;
 
-    public c9(oq0 toggled, byte kind) {
+    public PageCloseAction(oq0 toggled, byte kind) {
         this.toggled = toggled;
         this.kind = kind;
     }
