@@ -12,9 +12,4 @@ final class vw {
     static Object V(w31 a, xg1 b, ej1 c, long d, uo continuation) {
         return DelegateOps.retry(continuation);
     }
-
-    // okhttp3: String.toRequestBody(MediaType)
-    static y41 r(String s, in0 type) {
-        return new y41(okhttp3.RequestBody.create(s, type.t));
-    }
 }

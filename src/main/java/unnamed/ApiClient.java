@@ -22,6 +22,12 @@ import kotlin.jvm.functions.Function2;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,21 +37,20 @@ import org.json.JSONObject;
  * URL.
  */
 public final class ApiClient {
-    public static final in0 JSON_MEDIA_TYPE;
-    public static final et0 HTTP_CLIENT;
+    public static final MediaType JSON_MEDIA_TYPE;
+    public static final OkHttpClient HTTP_CLIENT;
     public final String baseUrl;
 
     static {
-        JSON_MEDIA_TYPE = qv.l("application/json");
-        dt0 builder = new dt0();
-        TimeUnit.SECONDS.getClass();
-        // Timeouts of 15, 20 and 20 seconds, converted by ev1.b.
-        builder.x = ev1.b(15L);
-        builder.y = ev1.b(20L);
-        builder.z = ev1.b(20L);
+        JSON_MEDIA_TYPE = MediaType.get("application/json");
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        // Connect, read and write timeouts of 15, 20 and 20 seconds.
+        builder.connectTimeout(15L, TimeUnit.SECONDS);
+        builder.readTimeout(20L, TimeUnit.SECONDS);
+        builder.writeTimeout(20L, TimeUnit.SECONDS);
         ClientInterceptor interceptor = new ClientInterceptor((byte) 2);
-        builder.c.add(interceptor);
-        HTTP_CLIENT = new et0(builder);
+        builder.addInterceptor(interceptor);
+        HTTP_CLIENT = builder.build();
     }
 
     public ApiClient(String str) {
@@ -67,14 +72,13 @@ public final class ApiClient {
      * Runs the call on the calling thread. An empty or unparsable body reaches the handler as an
      * empty object. Only IO, illegal-argument and JSON exceptions become FailureResult.
      */
-    public static ApiResult execute(ec request, Function2 handler) {
+    public static ApiResult execute(Request request, Function2 handler) {
         try {
-            et0 client = HTTP_CLIENT;
-            client.getClass();
-            e51 response = new w21(client, request).c();
+            OkHttpClient client = HTTP_CLIENT;
+            Response response = client.newCall(request).execute();
             ApiResult result;
             try {
-                String body = response.m.f();
+                String body = response.body().string();
                 JSONObject json;
                 if (StringsKt.isBlank(body)) {
                     json = new JSONObject();
@@ -90,7 +94,7 @@ public final class ApiClient {
                 }
                 // The handler runs while the response is still open. Its result is returned only
                 // after close.
-                result = (ApiResult) handler.invoke(response.j, json);
+                result = (ApiResult) handler.invoke(response.code(), json);
             } catch (Throwable t) {
                 // On a handler failure, the response is closed with that failure, and the same
                 // throwable is rethrown.
@@ -102,7 +106,6 @@ public final class ApiClient {
         } catch (Exception e) {
             // IOException is checked first, so connection failures get the connection message.
             if (e instanceof IOException) {
-                List items = LocaleContextUtil.languages;
                 String message = e.getMessage();
                 // Without an exception message, the exception's simple class name is shown
                 // instead.
@@ -117,7 +120,7 @@ public final class ApiClient {
                 return new FailureResult(LocaleContextUtil.getString(R.string.api_bad_response));
             }
             // Any other exception reaches the caller unchanged.
-            throw e;
+            throw rethrow(e);
         }
     }
 
@@ -126,37 +129,32 @@ public final class ApiClient {
      * and other methods get an empty body rather than null.
      */
     public final ApiResult request(String token, String method, String path, JSONObject jsonBody, Function2 action) {
-        sc builder = new sc((byte) 4);
-        builder.o(this.baseUrl.concat(path));
-        builder.k("Authorization", "Bearer " + token);
+        Request.Builder builder = new Request.Builder();
+        builder.url(this.baseUrl.concat(path));
+        builder.header("Authorization", "Bearer " + token);
         String bodyText;
-        y41 body;
+        RequestBody body;
         if (jsonBody != null && (bodyText = jsonBody.toString()) != null) {
-            int companionFlags = y41.d;
-            body = vw.r(bodyText, JSON_MEDIA_TYPE);
+            body = RequestBody.create(bodyText, JSON_MEDIA_TYPE);
         } else if (method.equals("GET")) {
             body = null;
         } else {
-            int companionFlags = y41.d;
             byte[] bArr = new byte[0];
-            cv1.a(0L, 0L, 0L);
-            body = new y41(null, 0, bArr);
+            body = RequestBody.create(bArr, null, 0, 0);
         }
-        builder.m(method, body);
-        return execute(new ec(builder), new HandlerWrapper(action, (byte) 3));
+        builder.method(method, body);
+        return execute(builder.build(), new HandlerWrapper(action, (byte) 3));
     }
 
     /**
      * Sends no Authorization header, and the action gets no HandlerWrapper.
      */
     public final ApiResult post(String path, JSONObject json, Function2 action) {
-        sc builder = new sc((byte) 4);
-        builder.o(this.baseUrl.concat(path));
-        int companionFlags = y41.d;
+        Request.Builder builder = new Request.Builder();
+        builder.url(this.baseUrl.concat(path));
         String bodyText = json.toString();
-        bodyText.getClass();
-        builder.m("POST", vw.r(bodyText, JSON_MEDIA_TYPE));
-        return execute(new ec(builder), action);
+        builder.method("POST", RequestBody.create(bodyText, JSON_MEDIA_TYPE));
+        return execute(builder.build(), action);
     }
 
     public final ApiResult updateEncryptionKey(String token, String keyId) {
@@ -182,10 +180,9 @@ public final class ApiClient {
             JSONArray jSONArray = new JSONArray();
             java.util.ListIterator<LocationRecord> it = locations.listIterator(0);
             while (it.hasNext()) {
-                LocationRecord record = (LocationRecord) it.next();
+                LocationRecord record = it.next();
                 JSONObject entry;
                 if (encKey == null) {
-                    record.getClass();
                     entry = new JSONObject();
                     entry.put("clientId", record.clientId);
                     entry.put("lat", record.lat);
@@ -217,14 +214,12 @@ public final class ApiClient {
                     DateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
                     format.setTimeZone(TimeZone.getTimeZone("UTC"));
                     String strFormat = format.format(new Date(timestamp));
-                    strFormat.getClass();
                     entry.put("recordedAt", strFormat);
                     String notify = record.notify;
                     if (notify != null) {
                         entry.put("notify", notify);
                     }
                 } else {
-                    record.getClass();
                     String notify = record.notify;
                     entry = new JSONObject();
                     entry.put("clientId", record.clientId);
@@ -232,7 +227,6 @@ public final class ApiClient {
                     DateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
                     format.setTimeZone(TimeZone.getTimeZone("UTC"));
                     String strFormat = format.format(new Date(timestamp));
-                    strFormat.getClass();
                     entry.put("recordedAt", strFormat);
                     byte[] associatedData = LocationCrypto.associatedData;
                     // The plaintext JSON is built by hand with a fixed key order. Missing optional
@@ -279,9 +273,7 @@ public final class ApiClient {
                     // associatedData bytes.
                     cipher.updateAAD(LocationCrypto.associatedData);
                     byte[] plainBytes = plainText.getBytes(Charsets.UTF_8);
-                    plainBytes.getClass();
                     byte[] sealed = cipher.doFinal(plainBytes);
-                    sealed.getClass();
                     // the payload is the 12-byte IV followed by the GCM ciphertext
                     int length = sealed.length;
                     // doFinal appends the 16-byte tag. A 100-byte plaintext seals to 116 bytes,
@@ -301,14 +293,12 @@ public final class ApiClient {
                 }
                 jSONArray.put(entry);
             }
-            sc builder = new sc((byte) 4);
-            builder.o(this.baseUrl.concat("/v1/device/locations"));
-            builder.k("Authorization", "Bearer ".concat(token));
-            int companionFlags = y41.d;
+            Request.Builder builder = new Request.Builder();
+            builder.url(this.baseUrl.concat("/v1/device/locations"));
+            builder.header("Authorization", "Bearer ".concat(token));
             String string = new JSONObject().put("locations", jSONArray).toString();
-            string.getClass();
-            builder.m("POST", vw.r(string, JSON_MEDIA_TYPE));
-            return execute(new ec(builder), new DispatchLambda(this, (byte) 0));
+            builder.method("POST", RequestBody.create(string, JSON_MEDIA_TYPE));
+            return execute(builder.build(), new DispatchLambda(this, (byte) 0));
         } catch (Throwable t) {
             // Checked exceptions from crypto or JSON building reach the caller unwrapped. They
             // occur before execute, so they never become FailureResult.

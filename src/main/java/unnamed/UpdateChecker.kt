@@ -12,6 +12,7 @@ import java.security.MessageDigest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+import okhttp3.Request
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -31,15 +32,15 @@ internal class UpdateChecker(
         val url = "https://updates.example/download/manifest.json"
 
         val result: ApiResult<ReleaseInfo> = try {
-            val builder = sc(4.toByte())
-            builder.o(url)
-            builder.k("Cache-Control", "no-cache")
-            val request = ec(builder)
+            val builder = Request.Builder()
+            builder.url(url)
+            builder.header("Cache-Control", "no-cache")
+            val request = builder.build()
             // use closes the response even if parsing throws inside the block.
-            w21(ApiClient.HTTP_CLIENT, request).c().use { response ->
-                when (response.v) {
+            ApiClient.HTTP_CLIENT.newCall(request).execute().use { response ->
+                when (response.isSuccessful) {
                     true ->  {
-                        val jsonResponse = response.m.f()
+                        val jsonResponse = response.body!!.string()
                         val root = JSONObject(jsonResponse)
                         val reporter = root.getJSONObject("reporter")
                         val file = reporter.getString("file")
@@ -61,7 +62,7 @@ internal class UpdateChecker(
                             )
                         )
                     }
-                    false -> ApiResult.Failure("HTTP ${response.j}", response.j)
+                    false -> ApiResult.Failure("HTTP ${response.code}", response.code)
                 }
             }
         } catch (e: IOException) {
@@ -129,11 +130,11 @@ internal class UpdateChecker(
         // Blocking: downloads the release, checks its SHA-256 and hands it to PackageInstaller.
         fun install(context: Context, release: ReleaseInfo) {
             try {
-                val builder = sc(4.toByte())
-                builder.o(release.downloadUrl)
-                val apk = w21(ApiClient.HTTP_CLIENT, ec(builder)).c().use { response ->
-                    if (!response.v) throw IOException("HTTP ${response.j}")
-                    response.m.b.bytes()
+                val builder = Request.Builder()
+                builder.url(release.downloadUrl)
+                val apk = ApiClient.HTTP_CLIENT.newCall(builder.build()).execute().use { response ->
+                    if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
+                    response.body!!.bytes()
                 }
                 val sha256 = MessageDigest.getInstance("SHA-256").digest(apk)
                     .joinToString("") { "%02x".format(it) }

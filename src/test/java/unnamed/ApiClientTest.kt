@@ -93,6 +93,6 @@ class ApiClientTest {
     }
 
     @Test fun dnsResolvesLocalhost() {
-        assertTrue(SystemDnsResolver.INSTANCE.a("localhost").contains(InetAddress.getLoopbackAddress()))
+        assertTrue(SystemDnsResolver.INSTANCE.lookup("localhost").contains(InetAddress.getLoopbackAddress()))
     }
 }
