@@ -15,10 +15,10 @@ public final class DiagnosticParser {
     }
 
     // The text after "key=" in the first token that starts with it, or null.
-    public static String findValue(String key, List tokens) {
-        for (Object token : tokens) {
-            if (((String) token).startsWith(key + "=")) {
-                return ((String) token).substring(key.length() + 1);
+    public static String findValue(String key, List<String> tokens) {
+        for (String token : tokens) {
+            if (token.startsWith(key + "=")) {
+                return token.substring(key.length() + 1);
             }
         }
         return null;
