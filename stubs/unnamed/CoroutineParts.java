@@ -3,69 +3,16 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlinx.coroutines.ThreadContextElement;
 import kotlinx.coroutines.internal.Segment;
 
 /*
- * Stand-ins for kotlin-stdlib's coroutine machinery (uo/SuspendContinuation = Continuation,
- * vo/ContinuationBase = ContinuationImpl, rg1 = SuspendLambda, e50 = FunctionReferenceImpl), for
+ * Stand-ins for kotlin-stdlib's coroutine machinery (e50 = FunctionReferenceImpl), for
  * kotlinx-coroutines types (eb1 = SemaphoreKt, fb1 = SemaphoreSegment, SlotOwner = CoroutineContext,
  * SlotEntry = ThreadContextElement, gs = SharedFlow), for foundation's scrolling scope (i91, k91)
  * and for the unidentified suspend functions behind the continuations.
  */
-interface uo extends Continuation<Object> {
-}
-
-interface SuspendContinuation extends uo {
-}
-
-abstract class vo extends ContinuationImpl implements uo {
-    vo(uo completion) {
-        super(completion);
-    }
-
-    // invokeSuspend
-    public abstract Object p(Object result);
-
-    @Override
-    protected final Object invokeSuspend(Object result) {
-        return p(result);
-    }
-}
-
-abstract class ContinuationBase extends ContinuationImpl implements SuspendContinuation {
-    ContinuationBase(SuspendContinuation completion) {
-        super(completion);
-    }
-
-    @Override
-    public abstract Object invokeSuspend(Object result);
-}
-
-/* SuspendLambda with invokeSuspend as p and create(value, completion) as n(completion, value). */
-abstract class rg1 extends SuspendLambda implements uo {
-    rg1(int arity, uo completion) {
-        super(arity, completion);
-    }
-
-    public abstract uo n(uo completion, Object value);
-
-    public abstract Object p(Object result);
-
-    @Override
-    public final Continuation<kotlin.Unit> create(Object value, Continuation<?> completion) {
-        return (Continuation) n((uo) completion, value);
-    }
-
-    @Override
-    protected final Object invokeSuspend(Object result) {
-        return p(result);
-    }
-}
-
 abstract class e50 extends FunctionReferenceImpl {
     e50(int arity, Class owner, String name, String signature, int flags) {
         super(arity, owner, name, signature, flags);
@@ -123,7 +70,7 @@ interface ScopeValue {
 }
 
 interface SuspendingHandler {
-    Object handleSuspending(long consumed, long available, SuspendContinuation continuation);
+    Object handleSuspending(long consumed, long available, Continuation<Object> continuation);
 }
 
 /* ScrollingLogic: k is its outer scroll scope, d performs a scroll of a packed offset. */
@@ -142,14 +89,15 @@ final class i91 {
 }
 
 /*
- * The unidentified suspend functions resumed by RetryContinuation and SuspendDelegateState: a
- * re-entry with the sign bit set clears it and returns the stored result, else the call suspends.
+ * The unidentified suspend function resumed by SuspendDelegateState (vw.V is the one resumed by
+ * RetryContinuation): a re-entry with the sign bit set clears it and returns the stored result,
+ * else the call suspends.
  */
 final class DelegateOps {
     private DelegateOps() {
     }
 
-    static Object runDelegate(Object a, Object b, Object c, Object d, SuspendContinuation continuation) {
+    static Object runDelegate(Object a, Object b, Object c, Object d, Continuation<Object> continuation) {
         SuspendDelegateState state = (SuspendDelegateState) continuation;
         if (state.resultFlags >= 0) {
             return IntrinsicsKt.getCOROUTINE_SUSPENDED();
@@ -157,15 +105,5 @@ final class DelegateOps {
         state.resultFlags -= Integer.MIN_VALUE;
         kotlin.ResultKt.throwOnFailure(state.result);
         return state.result;
-    }
-
-    static Object retry(uo continuation) {
-        RetryContinuation state = (RetryContinuation) continuation;
-        if (state.resultFlags >= 0) {
-            return IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        }
-        state.resultFlags -= Integer.MIN_VALUE;
-        kotlin.ResultKt.throwOnFailure(state.value);
-        return state.value;
     }
 }

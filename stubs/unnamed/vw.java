@@ -8,9 +8,16 @@ final class vw {
     private vw() {
     }
 
-    // unidentified suspend function resumed by RetryContinuation (see DelegateOps)
-    static Object V(w31 a, xg1 b, ej1 c, long d, uo continuation) {
-        return DelegateOps.retry(continuation);
+    // unidentified suspend function resumed by RetryContinuation: a re-entry with the sign bit set
+    // clears it and returns the stored result, else the call suspends
+    static Object V(w31 a, xg1 b, ej1 c, long d, kotlin.coroutines.Continuation<Object> continuation) {
+        RetryContinuation state = (RetryContinuation) continuation;
+        if (state.resultFlags >= 0) {
+            return kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        }
+        state.resultFlags -= Integer.MIN_VALUE;
+        kotlin.ResultKt.throwOnFailure(state.value);
+        return state.value;
     }
 
     // okhttp3: String.toRequestBody(MediaType)

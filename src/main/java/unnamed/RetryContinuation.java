@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the locals of a suspended vw.V call between resumptions.
  */
-public final class RetryContinuation extends vo {
+public final class RetryContinuation extends ContinuationImpl {
     public w31 collector;
     public xg1 emitter;
     public ej1 flow;
@@ -11,12 +14,12 @@ public final class RetryContinuation extends vo {
     public Object value;
     public int resultFlags;
 
-    public RetryContinuation(uo continuation) {
+    public RetryContinuation(Continuation<Object> continuation) {
         super(continuation);
     }
 
     @Override
-    public final Object p(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.value = obj;
         // sign bit marks a resumed call before re-entering the suspend function
         this.resultFlags |= Integer.MIN_VALUE;

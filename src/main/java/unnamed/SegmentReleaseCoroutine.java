@@ -2,17 +2,19 @@ package unnamed;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Two-argument suspend block bound to one segment id. Each run calls d on the scope's target with
  * that id and 1.
  */
-public final class SegmentReleaseCoroutine extends rg1 implements Function2<Object, Object, Object> {
+public final class SegmentReleaseCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object input;
     public final long segmentId;
 
-    public SegmentReleaseCoroutine(long segmentId, uo continuation) {
+    public SegmentReleaseCoroutine(long segmentId, Continuation continuation) {
         super(2, continuation);
         this.segmentId = segmentId;
     }
@@ -20,14 +22,14 @@ public final class SegmentReleaseCoroutine extends rg1 implements Function2<Obje
     @Override
     public final Object invoke(Object obj, Object obj2) {
         i91 scope = (i91) obj;
-        SegmentReleaseCoroutine coroutine = (SegmentReleaseCoroutine) n((uo) obj2, scope);
+        SegmentReleaseCoroutine coroutine = (SegmentReleaseCoroutine) create(scope, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
-        coroutine.p(unit);
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final uo n(uo continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Returns a fresh instance holding the scope as input, so invoke never changes this one.
         SegmentReleaseCoroutine coroutine = new SegmentReleaseCoroutine(this.segmentId, continuation);
         coroutine.input = obj;
@@ -35,7 +37,7 @@ public final class SegmentReleaseCoroutine extends rg1 implements Function2<Obje
     }
 
     @Override
-    public final Object p(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         k91 target = ((i91) this.input).a;
         target.d(target.k, this.segmentId, 1);

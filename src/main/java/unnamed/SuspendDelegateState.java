@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class SuspendDelegateState extends ContinuationBase {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendDelegateState extends ContinuationImpl {
 
    public RefValue savedRef;
    public StateValue savedState;
@@ -8,7 +11,7 @@ public final class SuspendDelegateState extends ContinuationBase {
    public int resultFlags;
    public Object result;
 
-   public SuspendDelegateState(SuspendContinuation completion) {
+   public SuspendDelegateState(Continuation<Object> completion) {
       super(completion);
    }
 

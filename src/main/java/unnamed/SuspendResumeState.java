@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class SuspendResumeState extends ContinuationBase {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendResumeState extends ContinuationImpl {
 
    public long savedLong;
    public int resultFlags;
    public Object result;
    public final SuspendingHandler owner;
 
-   public SuspendResumeState(SuspendingHandler owner, ContinuationBase completion) {
+   public SuspendResumeState(SuspendingHandler owner, Continuation<Object> completion) {
       super(completion);
       this.owner = owner;
    }

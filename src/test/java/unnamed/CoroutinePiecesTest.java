@@ -36,7 +36,7 @@ public class CoroutinePiecesTest {
     public void continuationsStoreTheResultAndReenterMarked() {
         RetryContinuation retry = new RetryContinuation(null);
         // the stand-in callee returns the result only when re-entered with the sign bit set
-        assertEquals("r", retry.p("r"));
+        assertEquals("r", retry.invokeSuspend("r"));
         assertEquals("r", retry.value);
 
         assertEquals("d", new SuspendDelegateState(null).invokeSuspend("d"));
