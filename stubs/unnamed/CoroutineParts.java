@@ -3,38 +3,28 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
-import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlinx.coroutines.ThreadContextElement;
 import kotlinx.coroutines.internal.Segment;
 
 /*
- * Stand-ins for kotlin-stdlib's coroutine machinery (e50 = FunctionReferenceImpl), for
- * kotlinx-coroutines types (eb1 = SemaphoreKt, fb1 = SemaphoreSegment, SlotOwner = CoroutineContext,
+ * Stand-ins for kotlinx-coroutines types (SemaphoreSegment, SlotOwner = CoroutineContext,
  * SlotEntry = ThreadContextElement, gs = SharedFlow), for foundation's scrolling scope (i91, k91)
  * and for the unidentified suspend functions behind the continuations.
  */
-abstract class e50 extends FunctionReferenceImpl {
-    e50(int arity, Class owner, String name, String signature, int flags) {
-        super(arity, owner, name, signature, flags);
-    }
-}
+/*
+ * kotlinx.coroutines.sync.SemaphoreSegment, which the library keeps package-private: a Segment of
+ * SemaphoreKt's default SEGMENT_SIZE (16) slots that does nothing on cancellation.
+ */
+final class SemaphoreSegment extends Segment<SemaphoreSegment> {
+    private static final int SEGMENT_SIZE = 16;
 
-final class eb1 {
-    // SemaphoreKt.SEGMENT_SIZE
-    static int a = 16;
-
-    private eb1() {
-    }
-}
-
-final class fb1 extends Segment<fb1> {
-    fb1(long id, fb1 prev, int pointers) {
+    SemaphoreSegment(long id, SemaphoreSegment prev, int pointers) {
         super(id, prev, pointers);
     }
 
     @Override
     public int getNumberOfSlots() {
-        return eb1.a;
+        return SEGMENT_SIZE;
     }
 
     @Override

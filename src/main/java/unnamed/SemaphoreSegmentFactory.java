@@ -1,12 +1,14 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlinx.coroutines.sync.SemaphoreKt;
 
-public final class SemaphoreSegmentFactory extends e50 implements Function2 {
+public final class SemaphoreSegmentFactory extends FunctionReferenceImpl implements Function2 {
     /**
      * Single shared reference to createSegment.
      */
-    public static final SemaphoreSegmentFactory CREATE_SEGMENT = new SemaphoreSegmentFactory(2, eb1.class, "createSegment",
+    public static final SemaphoreSegmentFactory CREATE_SEGMENT = new SemaphoreSegmentFactory(2, SemaphoreKt.class, "createSegment",
             "createSegment(JLkotlinx/coroutines/sync/SemaphoreSegment;)Lkotlinx/coroutines/sync/SemaphoreSegment;", 1);
 
     public SemaphoreSegmentFactory(int arity, Class owner, String name, String signature, int flags) {
@@ -15,10 +17,9 @@ public final class SemaphoreSegmentFactory extends e50 implements Function2 {
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        // Builds a new fb1 from the segment id and the previous segment.
+        // Builds a new SemaphoreSegment from the segment id and the previous segment.
         long longValue = ((Number) p0).longValue();
-        fb1 previous = (fb1) p1;
-        int companionFlags = eb1.a;
-        return new fb1(longValue, previous, 0);
+        SemaphoreSegment previous = (SemaphoreSegment) p1;
+        return new SemaphoreSegment(longValue, previous, 0);
     }
 }

@@ -9,8 +9,8 @@ import org.junit.Test;
 public class CoroutinePiecesTest {
     @Test
     public void segmentFactoryBuildsTheNextSegment() {
-        fb1 previous = new fb1(3, null, 0);
-        fb1 segment = (fb1) SemaphoreSegmentFactory.CREATE_SEGMENT.invoke(4L, previous);
+        SemaphoreSegment previous = new SemaphoreSegment(3, null, 0);
+        SemaphoreSegment segment = (SemaphoreSegment) SemaphoreSegmentFactory.CREATE_SEGMENT.invoke(4L, previous);
         assertEquals(4, segment.id);
         assertSame(previous, segment.getPrev());
     }
