@@ -3,12 +3,10 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
-import kotlinx.coroutines.ThreadContextElement;
 import kotlinx.coroutines.internal.Segment;
 
 /*
- * Stand-ins for kotlinx-coroutines types (SemaphoreSegment, SlotOwner = CoroutineContext,
- * SlotEntry = ThreadContextElement, gs = SharedFlow), for foundation's scrolling scope (i91, k91)
+ * Stand-ins for kotlinx-coroutines' SemaphoreSegment, for foundation's scrolling scope (i91, k91)
  * and for the unidentified suspend functions behind the continuations.
  */
 /*
@@ -30,15 +28,6 @@ final class SemaphoreSegment extends Segment<SemaphoreSegment> {
     @Override
     public void onCancellation(int index, Throwable cause, CoroutineContext context) {
     }
-}
-
-interface SlotOwner extends CoroutineContext {
-}
-
-interface SlotEntry extends ThreadContextElement<Object> {
-}
-
-interface gs {
 }
 
 interface w31 {
