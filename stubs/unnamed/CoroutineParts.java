@@ -6,9 +6,11 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.internal.Segment;
 
 /*
- * Stand-ins for kotlinx-coroutines' SemaphoreSegment, for foundation's scrolling scope (i91, k91)
- * and for the unidentified suspend functions behind the continuations.
+ * Stand-ins for kotlinx-coroutines' SemaphoreSegment, for Compose foundation's ScrollingLogic and
+ * its nested scroll scope, and for the unidentified types and suspend function behind the app's
+ * continuations.
  */
+
 /*
  * kotlinx.coroutines.sync.SemaphoreSegment, which the library keeps package-private: a Segment of
  * SemaphoreKt's default SEGMENT_SIZE (16) slots that does nothing on cancellation.
@@ -30,6 +32,11 @@ final class SemaphoreSegment extends Segment<SemaphoreSegment> {
     }
 }
 
+/*
+ * Unidentified types: w31, xg1 and ej1 are the parameter types of vw.V (held by RetryContinuation),
+ * RefValue, StateValue and ScopeValue those of SuspendDelegateState's saved locals, and
+ * SuspendingHandler the owner that SuspendResumeState re-enters.
+ */
 interface w31 {
 }
 
@@ -52,18 +59,22 @@ interface SuspendingHandler {
     Object handleSuspending(long consumed, long available, Continuation<Object> continuation);
 }
 
-/* ScrollingLogic: k is its outer scroll scope, d performs a scroll of a packed offset. */
-abstract class k91 {
+/*
+ * Compose foundation's ScrollingLogic: k is its outer scroll scope, d performs a
+ * scroll of a packed offset from a nested-scroll source.
+ */
+abstract class ScrollingLogic {
     Object k;
 
     abstract long d(Object scope, long offset, int source);
 }
 
-final class i91 {
-    final k91 a;
+/* The nested scroll scope that ScrollingLogic hands to scroll blocks. */
+final class ScrollingNestedScrollScope {
+    final ScrollingLogic logic;
 
-    i91(k91 a) {
-        this.a = a;
+    ScrollingNestedScrollScope(ScrollingLogic logic) {
+        this.logic = logic;
     }
 }
 

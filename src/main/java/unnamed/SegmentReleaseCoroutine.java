@@ -21,7 +21,7 @@ public final class SegmentReleaseCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        i91 scope = (i91) obj;
+        ScrollingNestedScrollScope scope = (ScrollingNestedScrollScope) obj;
         SegmentReleaseCoroutine coroutine = (SegmentReleaseCoroutine) create(scope, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
@@ -39,7 +39,7 @@ public final class SegmentReleaseCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        k91 target = ((i91) this.input).a;
+        ScrollingLogic target = ((ScrollingNestedScrollScope) this.input).logic;
         target.d(target.k, this.segmentId, 1);
         return Unit.INSTANCE;
     }

@@ -18,7 +18,7 @@ public class CoroutinePiecesTest {
     @Test
     public void releaseCoroutineScrollsByItsSegmentId() {
         List<Object> calls = new ArrayList<>();
-        k91 logic = new k91() {
+        ScrollingLogic logic = new ScrollingLogic() {
             @Override
             long d(Object scope, long offset, int source) {
                 calls.addAll(List.of(scope, offset, source));
@@ -27,7 +27,7 @@ public class CoroutinePiecesTest {
         };
         logic.k = "outer";
         SegmentReleaseCoroutine block = new SegmentReleaseCoroutine(42L, null);
-        assertSame(Unit.INSTANCE, block.invoke(new i91(logic), null));
+        assertSame(Unit.INSTANCE, block.invoke(new ScrollingNestedScrollScope(logic), null));
         assertEquals(List.of("outer", 42L, 1), calls);
         assertNull(block.input);
     }
