@@ -3,7 +3,6 @@ package unnamed;
 import java.io.Closeable;
 import java.io.IOException;
 import java.util.List;
-import okhttp3.internal.Util;
 import okhttp3.internal.http2.ErrorCode;
 import okhttp3.internal.http2.Header;
 import okhttp3.internal.http2.Http2Reader;
@@ -12,9 +11,11 @@ import okio.BufferedSource;
 import okio.ByteString;
 
 /*
- * Stand-ins for OkHttp 4.12's HTTP/2 reader side (okhttp3.internal.http2): Http2Session is
- * Http2Connection's close, FrameReader wraps the real Http2Reader, Http2ErrorCode is ErrorCode,
- * Closeables is okhttp3.internal.Util.
+ * Stand-ins for OkHttp 4.12's HTTP/2 reader side (okhttp3.internal.http2), for the reader task:
+ * Http2Session is what Http2Connection's close(connectionCode, streamCode, cause) does (the real
+ * close is internal and the connection needs a socket to build), FrameReader wraps the real
+ * Http2Reader (whose nextFrame needs an Http2Reader.Handler, which the task is not), and
+ * Http2ErrorCode has ErrorCode's constants used there.
  */
 interface Http2Session {
     void close(Http2ErrorCode connectionCode, Http2ErrorCode streamCode, IOException cause);
@@ -22,15 +23,6 @@ interface Http2Session {
 
 enum Http2ErrorCode {
     NO_ERROR, PROTOCOL_ERROR, INTERNAL_ERROR, CANCEL
-}
-
-final class Closeables {
-    private Closeables() {
-    }
-
-    static void closeQuietly(Closeable closeable) {
-        Util.closeQuietly(closeable);
-    }
 }
 
 /* Client-side Http2Reader; frames are parsed by OkHttp and dropped, since the caller is no Handler. */

@@ -3,6 +3,7 @@ package unnamed;
 import java.io.IOException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import okhttp3.internal.Util;
 
 public final class ConnectionReaderTask implements Function0 {
 
@@ -44,7 +45,7 @@ public final class ConnectionReaderTask implements Function0 {
          // Runs on every exit: a clean end gives NO_ERROR and CANCEL, an IOException gives
          // PROTOCOL_ERROR, and any other throwable keeps INTERNAL_ERROR for both codes.
          handler.close(connectionCode, streamCode, failure);
-         Closeables.closeQuietly(reader);
+         Util.closeQuietly(reader);
       }
 
       return Unit.INSTANCE;
