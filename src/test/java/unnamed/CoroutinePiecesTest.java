@@ -9,8 +9,8 @@ import org.junit.Test;
 public class CoroutinePiecesTest {
     @Test
     public void segmentFactoryBuildsTheNextSegment() {
-        fb1 previous = new fb1(3, null, 0);
-        fb1 segment = (fb1) SemaphoreSegmentFactory.CREATE_SEGMENT.invoke(4L, previous);
+        SemaphoreSegment previous = new SemaphoreSegment(3, null, 0);
+        SemaphoreSegment segment = (SemaphoreSegment) SemaphoreSegmentFactory.CREATE_SEGMENT.invoke(4L, previous);
         assertEquals(4, segment.id);
         assertSame(previous, segment.getPrev());
     }
@@ -18,7 +18,7 @@ public class CoroutinePiecesTest {
     @Test
     public void releaseCoroutineScrollsByItsSegmentId() {
         List<Object> calls = new ArrayList<>();
-        k91 logic = new k91() {
+        ScrollingLogic logic = new ScrollingLogic() {
             @Override
             long d(Object scope, long offset, int source) {
                 calls.addAll(List.of(scope, offset, source));
@@ -27,7 +27,7 @@ public class CoroutinePiecesTest {
         };
         logic.k = "outer";
         SegmentReleaseCoroutine block = new SegmentReleaseCoroutine(42L, null);
-        assertSame(Unit.INSTANCE, block.invoke(new i91(logic), null));
+        assertSame(Unit.INSTANCE, block.invoke(new ScrollingNestedScrollScope(logic), null));
         assertEquals(List.of("outer", 42L, 1), calls);
         assertNull(block.input);
     }
@@ -36,7 +36,7 @@ public class CoroutinePiecesTest {
     public void continuationsStoreTheResultAndReenterMarked() {
         RetryContinuation retry = new RetryContinuation(null);
         // the stand-in callee returns the result only when re-entered with the sign bit set
-        assertEquals("r", retry.p("r"));
+        assertEquals("r", retry.invokeSuspend("r"));
         assertEquals("r", retry.value);
 
         assertEquals("d", new SuspendDelegateState(null).invokeSuspend("d"));
