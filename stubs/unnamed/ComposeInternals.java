@@ -44,7 +44,7 @@ final class no {
     final List<Object> a = new ArrayList<>();
 
     // Content(colors): every item composable, in order
-    void a(mo colors, l50 composer, int changed) {
+    void a(mo colors, Composer composer, int changed) {
         for (Object item : a) {
             ((Function3) item).invoke(colors, composer, 0);
         }
@@ -136,20 +136,20 @@ interface cq extends CoroutineScope {
 
 final class um0 {
     // LaunchedEffect(key): the block runs again whenever the key changes
-    static void h(Function2 block, l50 c, Object key) {
+    static void h(Function2 block, Composer c, Object key) {
         if (c.f(key)) {
             block.invoke(null, null);
         }
     }
 
     // rememberCoroutineScope
-    static cq s(l50 c) {
+    static cq s(Composer c) {
         CoroutineContext job = JobKt.Job(null);
         return () -> job;
     }
 
     // DisposableEffect(key): on a new key the last result is disposed and the effect runs again
-    static void f(Object key, Function1 effect, l50 c) {
+    static void f(Object key, Function1 effect, Composer c) {
         boolean changed = c.f(key);
         Object last = c.K();
         if (changed || last == jm.a) {
@@ -397,7 +397,7 @@ final class CallbackLambda implements Function1 {
 
 final class Effects {
     // LaunchedEffect(key1, key2)
-    static void launch(Object key1, Object key2, Function2 block, UiComposer c) {
+    static void launch(Object key1, Object key2, Function2 block, Composer c) {
         if (c.changed(key1) | c.changed(key2)) {
             block.invoke(null, null);
         }

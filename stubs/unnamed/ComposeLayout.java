@@ -171,7 +171,7 @@ final class Weights {
 }
 
 final class ModifierSupport {
-    static ModifierChain materialize(UiComposer c, ModifierChain m) {
+    static ModifierChain materialize(Composer c, ModifierChain m) {
         return m;
     }
 }
@@ -180,7 +180,7 @@ final class ao1 {
     // A default passed on to c2.t, never read there.
     static final Object e = null;
 
-    static go0 C(l50 c, go0 m) {
+    static go0 C(Composer c, go0 m) {
         return (go0) ModifierSupport.materialize(c, m);
     }
 }
@@ -214,13 +214,13 @@ final class RowPolicy extends u61 {
 }
 
 final class RowPolicies {
-    static RowPolicy create(Object arrangement, VerticalAlign align, UiComposer c, int changed) {
+    static RowPolicy create(Object arrangement, VerticalAlign align, Composer c, int changed) {
         return new RowPolicy(arrangement, align);
     }
 }
 
 final class t61 {
-    static u61 a(Object arrangement, Object align, l50 c, int changed) {
+    static u61 a(Object arrangement, Object align, Composer c, int changed) {
         return RowPolicies.create(arrangement, (VerticalAlign) align, c, changed);
     }
 }
@@ -256,12 +256,12 @@ final class c3 {
 
 final class ComposeSupport {
     // Updater.set on the node being built
-    static void set(Function2 setter, UiComposer c, Object value) {
+    static void set(Function2 setter, Composer c, Object value) {
         setter.invoke(c.currentNode(), value);
     }
 
     // The key hash is already set through setKeyHash.
-    static void applyKeyHash(UiComposer c) {
+    static void applyKeyHash(Composer c) {
     }
 
     // Int.sp: TextUnit packs the unit (sp) above the float bits.
@@ -276,11 +276,11 @@ final class ComposeSupport {
 }
 
 final class lu {
-    static void c0(Function2 setter, l50 c, Object value) {
+    static void c0(Function2 setter, Composer c, Object value) {
         ComposeSupport.set(setter, c, value);
     }
 
-    static void a0(l50 c) {
+    static void a0(Composer c) {
         ComposeSupport.applyKeyHash(c);
     }
 

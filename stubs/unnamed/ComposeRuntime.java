@@ -10,16 +10,19 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 /*
- * Stand-in for the Compose runtime: the Composer (UiComposer under its readable names, l50 with the
- * minified aliases), its slot table (remembered values by position inside keyed groups),
- * layout-node creation (xm factories, uf0/NodeCreators, dm/NodeConstructors), Composer.Empty
+ * Stand-in for the Compose runtime: the Composer (its methods under readable names and, for the
+ * app's decompiled calls, under the minifier's), its slot table (remembered values by position
+ * inside keyed groups), layout-node creation (xm factories, uf0/NodeCreators, dm/NodeConstructors), Composer.Empty
  * (jm.a = EmptySlot.VALUE), CompositionLocal (kx, PaletteLocal, bo), ColumnScope (nk, Scope),
  * rememberComposableLambda (nl, ComposeBits.lambda, LambdaFactory), NoWhenBranchMatched (u91,
- * Failures). What a pass shows is kept as a tree of UiNode under UiComposer.root.
+ * Failures). What a pass shows is kept as a tree of UiNode under Composer.root.
  */
-class UiComposer {
+class Composer {
     long compoundKeyHash;
     boolean inserting;
+    // T and S mirror compoundKeyHash and inserting under the minified names.
+    long T;
+    boolean S;
     final UiNode root = new UiNode("root");
     final Map<Object, Object> provided = new HashMap<>();
     private Group group = new Group(0, null, 0);
@@ -43,7 +46,9 @@ class UiComposer {
         }
     }
 
-    void sync() {
+    private void sync() {
+        T = compoundKeyHash;
+        S = inserting;
     }
 
     // One pass from the top: the output tree is rebuilt, remembered values stay.
@@ -185,19 +190,8 @@ class UiComposer {
     void emit(UiNode n) {
         parent.kids.add(n);
     }
-}
 
-/* Composer under the minified names; T and S mirror compoundKeyHash and inserting. */
-class l50 extends UiComposer {
-    long T;
-    boolean S;
-
-    @Override
-    void sync() {
-        T = compoundKeyHash;
-        S = inserting;
-    }
-
+    // The minified names of the methods above.
     boolean N(int force, boolean paramsChanged) {
         return shouldCompose(force, paramsChanged);
     }
@@ -400,7 +394,7 @@ final class nl implements Function2, Function3 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        UiComposer c = (UiComposer) composer;
+        Composer c = (Composer) composer;
         c.startGroup(key);
         Object r = ((Function2) block).invoke(c, changed);
         c.endGroup(false);
@@ -409,7 +403,7 @@ final class nl implements Function2, Function3 {
 
     @Override
     public Object invoke(Object scope, Object composer, Object changed) {
-        UiComposer c = (UiComposer) composer;
+        Composer c = (Composer) composer;
         c.startGroup(key);
         Object r = ((Function3) block).invoke(scope, c, changed);
         c.endGroup(false);
@@ -419,7 +413,7 @@ final class nl implements Function2, Function3 {
 
 final class ComposeBits {
     // rememberComposableLambda: the same nl is kept at its position, with the latest block.
-    static nl lambda(int key, Object block, UiComposer c) {
+    static nl lambda(int key, Object block, Composer c) {
         Object s = c.nextSlot();
         if (!(s instanceof nl)) {
             s = new nl(key);
@@ -430,13 +424,13 @@ final class ComposeBits {
     }
 
     // HorizontalDivider
-    static void divider(ModifierChain modifier, float thickness, long color, UiComposer c, int changed) {
+    static void divider(ModifierChain modifier, float thickness, long color, Composer c, int changed) {
         c.emit(new UiNode("divider", null, color));
     }
 }
 
 final class LambdaFactory {
-    static nl rememberLambda(int key, Object block, UiComposer c) {
+    static nl rememberLambda(int key, Object block, Composer c) {
         return ComposeBits.lambda(key, block, c);
     }
 }

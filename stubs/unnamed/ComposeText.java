@@ -64,7 +64,7 @@ final class TextViews {
     // Text: shows text in its colour; a defaulted colour (mask bit 2) is LocalContentColor.
     static void text(String text, ModifierChain modifier, long color, long fontSize, FontFamilyType weight,
             FontWeightValue family, long letterSpacing, long lineHeight, int overflow, boolean softWrap,
-            int maxLines, int minLines, OverflowStyle style, UiComposer c, int changed, int changed1, int defaults) {
+            int maxLines, int minLines, OverflowStyle style, Composer c, int changed, int changed1, int defaults) {
         long shown = (defaults & 4) != 0 ? ((ColorBox) c.consume(bo.a)).value : color;
         UiNode n = new UiNode("text", text, shown);
         n.value = new TextCall(text, modifier, color, fontSize, weight, family, letterSpacing, lineHeight, overflow,
@@ -76,7 +76,7 @@ final class TextViews {
 final class TextLabel {
     static void show(String text, ModifierChain modifier, long color, long fontSize, FontFamilyType weight,
             FontWeightValue family, long letterSpacing, long lineHeight, int overflow, boolean softWrap,
-            int maxLines, int minLines, OverflowStyle style, UiComposer c, int changed, int changed1, int defaults) {
+            int maxLines, int minLines, OverflowStyle style, Composer c, int changed, int changed1, int defaults) {
         TextViews.text(text, modifier, color, fontSize, weight, family, letterSpacing, lineHeight, overflow, softWrap,
                 maxLines, minLines, style, c, changed, changed1, defaults);
     }
@@ -85,7 +85,7 @@ final class TextLabel {
 final class cl1 {
     static void b(String text, go0 modifier, long color, long fontSize, Object weight, t50 family,
             long letterSpacing, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines,
-            Object style, l50 c, int changed, int changed1, int defaults) {
+            Object style, Composer c, int changed, int changed1, int defaults) {
         TextViews.text(text, modifier, color, fontSize, (FontFamilyType) weight, (FontWeightValue) family,
                 letterSpacing, lineHeight, overflow, softWrap, maxLines, minLines, (OverflowStyle) style, c,
                 changed, changed1, defaults);
@@ -94,16 +94,16 @@ final class cl1 {
 
 final class UiKit {
     // stringResource, in the app's chosen language
-    static String stringRes(int id, UiComposer c) {
+    static String stringRes(int id, Composer c) {
         return LocaleContextUtil.getString(id);
     }
 
-    static String formatRes(int id, Object[] args, UiComposer c) {
+    static String formatRes(int id, Object[] args, Composer c) {
         return LocaleContextUtil.getString(id, args);
     }
 
     // Spacer
-    static void spacer(UiComposer c, ModifierChain modifier) {
+    static void spacer(Composer c, ModifierChain modifier) {
         UiNode n = new UiNode("spacer");
         n.value = modifier;
         c.emit(n);
@@ -111,28 +111,28 @@ final class UiKit {
 }
 
 final class UiResources {
-    static String string(int id, UiComposer c) {
+    static String string(int id, Composer c) {
         return UiKit.stringRes(id, c);
     }
 
-    static void space(UiComposer c, ModifierChain modifier) {
+    static void space(Composer c, ModifierChain modifier) {
         UiKit.spacer(c, modifier);
     }
 }
 
 final class kv {
-    static String H(int id, l50 c) {
+    static String H(int id, Composer c) {
         return UiKit.stringRes(id, c);
     }
 
-    static void b(l50 c, go0 modifier) {
+    static void b(Composer c, go0 modifier) {
         UiKit.spacer(c, modifier);
     }
 }
 
 /* Box(modifier) with no content: shows its background colour. */
 final class pe {
-    static void a(go0 modifier, l50 c, int changed) {
+    static void a(go0 modifier, Composer c, int changed) {
         Object bg = modifier.find("background");
         c.emit(new UiNode("box", null, bg == null ? ColorBox.defaultColor : (Long) bg));
     }
@@ -169,7 +169,7 @@ final class qh implements Function2 {
 final class f7 {
     static final xm ITEM = new xm("item");
 
-    static void b(nl text, Function0 onClick, Object modifier, boolean unused, Object leading, Object trailing, l50 c,
+    static void b(nl text, Function0 onClick, Object modifier, boolean unused, Object leading, Object trailing, Composer c,
             int changed) {
         c.node(ITEM);
         c.currentNode().onClick = onClick;
@@ -183,7 +183,7 @@ final class c2 {
     static final m61 m = new m61("rectangle");
 
     // CompositionLocalProvider
-    static void i(kx.Value provided, nl content, l50 c, int changed) {
+    static void i(kx.Value provided, nl content, Composer c, int changed) {
         boolean had = c.provided.containsKey(provided.local);
         Object old = c.provided.put(provided.local, provided.value);
         content.invoke(c, 0);
@@ -196,25 +196,25 @@ final class c2 {
 
     // The app's page composables behind ComposeBlock kinds 2 to 4; their bodies are not in the
     // files, so each shows its target and, where it has one, its callback as a clickable item.
-    static void u(ScreenState target, go0 modifier, Function0 onClick, l50 c, int changed) {
+    static void u(ScreenState target, go0 modifier, Function0 onClick, Composer c, int changed) {
         page(c, target, onClick);
     }
 
-    static void p(PageTarget target, go0 modifier, Function0 onClick, l50 c, int changed) {
+    static void p(PageTarget target, go0 modifier, Function0 onClick, Composer c, int changed) {
         page(c, target, onClick);
     }
 
-    static void G(PageTarget target, go0 modifier, Object value, l50 c, int changed) {
+    static void G(PageTarget target, go0 modifier, Object value, Composer c, int changed) {
         page(c, target, null);
     }
 
-    static void t(String title, go0 modifier, Object icon, long color, Object a, Object b, l50 c, int changed,
+    static void t(String title, go0 modifier, Object icon, long color, Object a, Object b, Composer c, int changed,
             int defaults) {
         TextViews.text(title, modifier, color, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, c, 0, 0,
                 (defaults & 8) != 0 ? 262142 : 262138);
     }
 
-    private static void page(l50 c, Object target, Function0 onClick) {
+    private static void page(Composer c, Object target, Function0 onClick) {
         UiNode n = new UiNode(onClick == null ? "page" : "item");
         n.value = target;
         n.onClick = onClick;
@@ -231,7 +231,7 @@ final class Widgets {
 
     // Scaffold with no slots given: its container.
     static void renderPanel(Object modifier, Object topBar, Object bottomBar, Object snackbar, Object fab,
-            int fabPosition, long containerColor, long contentColor, Object insets, UiComposer c, int changed) {
+            int fabPosition, long containerColor, long contentColor, Object insets, Composer c, int changed) {
         c.emit(new UiNode("box", null, containerColor));
     }
 }
@@ -241,7 +241,7 @@ final class KeyIconCache {
 }
 
 final class IconView {
-    static void show(VectorImage image, String description, ModifierChain modifier, long tint, UiComposer c,
+    static void show(VectorImage image, String description, ModifierChain modifier, long tint, Composer c,
             int changed, int defaults) {
         UiNode n = new UiNode("icon", description, tint);
         n.value = image;

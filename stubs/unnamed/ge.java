@@ -14,7 +14,7 @@ final class ge {
     }
 
     // compose runtime: rememberComposableLambda(key, block)
-    static nl A(int key, Object block, l50 c) {
+    static nl A(int key, Object block, Composer c) {
         return ComposeBits.lambda(key, block, c);
     }
 

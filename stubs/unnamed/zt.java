@@ -14,7 +14,7 @@ final class zt {
     }
 
     // compose runtime: rememberUpdatedState(value)
-    static oq0 A(Object value, l50 c) {
+    static oq0 A(Object value, Composer c) {
         Object s = c.K();
         if (s == jm.a) {
             s = new bx0(value);

@@ -20,7 +20,7 @@ public final class LanguageLabel implements Function2 {
 
     @Override
     public final Object invoke(Object composer0, Object changed0) {
-        l50 composer = (l50) composer0;
+        Composer composer = (Composer) composer0;
         int changed = (Integer) changed0;
         if (composer.N(changed & 1, (changed & 3) != 2)) {
             Locale locale = Locale.forLanguageTag(language);

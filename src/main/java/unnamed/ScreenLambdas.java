@@ -56,7 +56,7 @@ public final class ScreenLambdas implements Function3 {
                 final ReadableState firstFlag = (StateHolder)second;
                 final ReadableState secondFlag = (StateHolder)third;
                 final Scope scope = (Scope)p1;
-                final UiComposer composer = (UiComposer)p2;
+                final Composer composer = (Composer)p2;
                 final int changed = (Integer)p3;
                 scope.getClass();
                 // The second argument is false only when changed has 0x10 set and 0x01 clear. When
@@ -230,7 +230,7 @@ public final class ScreenLambdas implements Function3 {
                 final Function3 content = (Function3)third;
                 final Function1 action = (Function1)fourth;
                 final DateFormatHolder holder = (DateFormatHolder)p1;
-                final UiComposer composer = (UiComposer)p2;
+                final Composer composer = (Composer)p2;
                 int changed = (Integer)p3;
                 // The holder is compared only when the caller left bits 1 to 2 clear, meaning the
                 // caller gave no change information.
@@ -260,7 +260,7 @@ public final class ScreenLambdas implements Function3 {
                 final long range = measure.range;
                 final Contract contract = (Contract)fourth;
                 final ModifierChain modifierChain = (ModifierChain)p1;
-                final UiComposer composer = (UiComposer)p2;
+                final Composer composer = (Composer)p2;
                 ((Integer)p3).getClass();
                 // The whole variant sits inside this group, which is closed just before the
                 // return.

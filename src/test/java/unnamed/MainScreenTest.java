@@ -188,7 +188,7 @@ public class MainScreenTest {
 
     @Test
     public void logLineIsParsedOncePerLineAndLanguage() {
-        l50 c = new l50();
+        Composer c = new Composer();
         bx0 records = new bx0(Collections.singletonList(new pw0(0L, "event com.example.FOO")));
         ComposeBlock log = new ComposeBlock(records, new SimpleDateFormat("HH:mm"), (byte) 1);
         Runnable pass = () -> log.invoke(ColumnScopeImpl.INSTANCE, c, 0);
