@@ -301,7 +301,7 @@ final class wj1 implements PointerInputEventHandler {
 
 final class tg1 {
     // Modifier.pointerInput(key, handler)
-    static go0 a(go0 modifier, Object key, PointerInputEventHandler handler) {
+    static Modifier a(Modifier modifier, Object key, PointerInputEventHandler handler) {
         return modifier.then("pointerInput", new pw0(key, handler));
     }
 }

@@ -7,9 +7,8 @@ import kotlin.jvm.functions.Function2;
 /*
  * Stand-in for Compose state and layout: State/MutableState (xe1, ReadableState, oq0, StateHolder,
  * bx0 = the snapshot state object), kotlin.Pair as the UI files name it (pw0, LabelStyle), Modifier
- * (ModifierChain, go0, do0 = the companion, ModifierRoot, BaseModifier) with padding, size, width,
- * weight, clip, CircleShape/RectangleShape (m61), materializeModifier (ao1, ModifierSupport),
- * Intrinsics.areEqual + padding (gd0), Row's measure policy (u61, RowPolicy, t61, RowPolicies),
+ * (do0 = its companion class, do0.a = Modifier.Companion) with padding, size, width, weight, clip,
+ * CircleShape/RectangleShape (m61), materializeModifier (ao1, ModifierSupport), Intrinsics.areEqual + padding (gd0), Row's measure policy (u61, RowPolicy, t61, RowPolicies),
  * ComposeUiNode setters and alignments (c3, NodeKeys, VerticalAlign), Updater.set,
  * updateChangedFlags and Int.sp (lu, ComposeSupport).
  */
@@ -73,23 +72,24 @@ final class LabelStyle extends pw0 {
     }
 }
 
-class ModifierChain {
-    final ModifierChain outer;
+/* Modifier: each element is kept with the chain before it (outer); do0.a, the companion, ends it. */
+class Modifier {
+    final Modifier outer;
     final String name;
     final Object value;
 
-    ModifierChain(ModifierChain outer, String name, Object value) {
+    Modifier(Modifier outer, String name, Object value) {
         this.outer = outer;
         this.name = name;
         this.value = value;
     }
 
-    go0 then(String name, Object value) {
-        return new go0(this, name, value);
+    Modifier then(String name, Object value) {
+        return new Modifier(this, name, value);
     }
 
     Object find(String name) {
-        for (ModifierChain m = this; m != null; m = m.outer) {
+        for (Modifier m = this; m != null; m = m.outer) {
             if (name.equals(m.name)) {
                 return m.value;
             }
@@ -98,26 +98,12 @@ class ModifierChain {
     }
 }
 
-class go0 extends ModifierChain {
-    go0(ModifierChain outer, String name, Object value) {
-        super(outer, name, value);
-    }
-}
-
-final class do0 extends go0 {
+final class do0 extends Modifier {
     static final do0 a = new do0();
 
     private do0() {
         super(null, null, null);
     }
-}
-
-final class ModifierRoot {
-    static final do0 INSTANCE = do0.a;
-}
-
-final class BaseModifier {
-    static final do0 INSTANCE = do0.a;
 }
 
 /* Shapes */
@@ -131,47 +117,47 @@ final class m61 {
 }
 
 final class xu1 {
-    static go0 g(go0 m, m61 shape) {
+    static Modifier g(Modifier m, m61 shape) {
         return m.then("clip", shape);
     }
 }
 
 final class Sizing {
-    static final go0 DEFAULT = do0.a.then("fillMaxWidth", 1f);
+    static final Modifier DEFAULT = do0.a.then("fillMaxWidth", 1f);
 
-    static go0 sized(ModifierChain m, float size) {
+    static Modifier sized(Modifier m, float size) {
         return m.then("size", size);
     }
 }
 
 final class SizeModifiers {
-    static go0 sized(ModifierChain m, float size) {
+    static Modifier sized(Modifier m, float size) {
         return Sizing.sized(m, size);
     }
 
-    static go0 gap(float width) {
+    static Modifier gap(float width) {
         return do0.a.then("width", width);
     }
 }
 
 final class tc1 {
-    static go0 f(go0 m, float size) {
+    static Modifier f(Modifier m, float size) {
         return Sizing.sized(m, size);
     }
 
-    static go0 j(float width) {
+    static Modifier j(float width) {
         return SizeModifiers.gap(width);
     }
 }
 
 final class Weights {
-    static go0 weight(float w) {
+    static Modifier weight(float w) {
         return do0.a.then("weight", w);
     }
 }
 
 final class ModifierSupport {
-    static ModifierChain materialize(Composer c, ModifierChain m) {
+    static Modifier materialize(Composer c, Modifier m) {
         return m;
     }
 }
@@ -180,8 +166,8 @@ final class ao1 {
     // A default passed on to c2.t, never read there.
     static final Object e = null;
 
-    static go0 C(Composer c, go0 m) {
-        return (go0) ModifierSupport.materialize(c, m);
+    static Modifier C(Composer c, Modifier m) {
+        return ModifierSupport.materialize(c, m);
     }
 }
 
@@ -192,8 +178,8 @@ final class gd0 {
     }
 
     // Modifier.padding(start, top, end) $default
-    static go0 K(go0 m, float start, float top, float end, int defaults) {
-        return (go0) Utils.padding(m, start, top, end, defaults);
+    static Modifier K(Modifier m, float start, float top, float end, int defaults) {
+        return Utils.padding(m, start, top, end, defaults);
     }
 }
 

@@ -424,7 +424,7 @@ final class ComposeBits {
     }
 
     // HorizontalDivider
-    static void divider(ModifierChain modifier, float thickness, long color, Composer c, int changed) {
+    static void divider(Modifier modifier, float thickness, long color, Composer c, int changed) {
         c.emit(new UiNode("divider", null, color));
     }
 }

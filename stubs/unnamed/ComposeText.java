@@ -62,7 +62,7 @@ final class OverflowStyle {
 
 final class TextViews {
     // Text: shows text in its colour; a defaulted colour (mask bit 2) is LocalContentColor.
-    static void text(String text, ModifierChain modifier, long color, long fontSize, FontFamilyType weight,
+    static void text(String text, Modifier modifier, long color, long fontSize, FontFamilyType weight,
             FontWeightValue family, long letterSpacing, long lineHeight, int overflow, boolean softWrap,
             int maxLines, int minLines, OverflowStyle style, Composer c, int changed, int changed1, int defaults) {
         long shown = (defaults & 4) != 0 ? ((ColorBox) c.consume(bo.a)).value : color;
@@ -74,7 +74,7 @@ final class TextViews {
 }
 
 final class TextLabel {
-    static void show(String text, ModifierChain modifier, long color, long fontSize, FontFamilyType weight,
+    static void show(String text, Modifier modifier, long color, long fontSize, FontFamilyType weight,
             FontWeightValue family, long letterSpacing, long lineHeight, int overflow, boolean softWrap,
             int maxLines, int minLines, OverflowStyle style, Composer c, int changed, int changed1, int defaults) {
         TextViews.text(text, modifier, color, fontSize, weight, family, letterSpacing, lineHeight, overflow, softWrap,
@@ -83,7 +83,7 @@ final class TextLabel {
 }
 
 final class cl1 {
-    static void b(String text, go0 modifier, long color, long fontSize, Object weight, t50 family,
+    static void b(String text, Modifier modifier, long color, long fontSize, Object weight, t50 family,
             long letterSpacing, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines,
             Object style, Composer c, int changed, int changed1, int defaults) {
         TextViews.text(text, modifier, color, fontSize, (FontFamilyType) weight, (FontWeightValue) family,
@@ -103,7 +103,7 @@ final class UiKit {
     }
 
     // Spacer
-    static void spacer(Composer c, ModifierChain modifier) {
+    static void spacer(Composer c, Modifier modifier) {
         UiNode n = new UiNode("spacer");
         n.value = modifier;
         c.emit(n);
@@ -115,7 +115,7 @@ final class UiResources {
         return UiKit.stringRes(id, c);
     }
 
-    static void space(Composer c, ModifierChain modifier) {
+    static void space(Composer c, Modifier modifier) {
         UiKit.spacer(c, modifier);
     }
 }
@@ -125,14 +125,14 @@ final class kv {
         return UiKit.stringRes(id, c);
     }
 
-    static void b(Composer c, go0 modifier) {
+    static void b(Composer c, Modifier modifier) {
         UiKit.spacer(c, modifier);
     }
 }
 
 /* Box(modifier) with no content: shows its background colour. */
 final class pe {
-    static void a(go0 modifier, Composer c, int changed) {
+    static void a(Modifier modifier, Composer c, int changed) {
         Object bg = modifier.find("background");
         c.emit(new UiNode("box", null, bg == null ? ColorBox.defaultColor : (Long) bg));
     }
@@ -196,19 +196,19 @@ final class c2 {
 
     // The app's page composables behind ComposeBlock kinds 2 to 4; their bodies are not in the
     // files, so each shows its target and, where it has one, its callback as a clickable item.
-    static void u(ScreenState target, go0 modifier, Function0 onClick, Composer c, int changed) {
+    static void u(ScreenState target, Modifier modifier, Function0 onClick, Composer c, int changed) {
         page(c, target, onClick);
     }
 
-    static void p(PageTarget target, go0 modifier, Function0 onClick, Composer c, int changed) {
+    static void p(PageTarget target, Modifier modifier, Function0 onClick, Composer c, int changed) {
         page(c, target, onClick);
     }
 
-    static void G(PageTarget target, go0 modifier, Object value, Composer c, int changed) {
+    static void G(PageTarget target, Modifier modifier, Object value, Composer c, int changed) {
         page(c, target, null);
     }
 
-    static void t(String title, go0 modifier, Object icon, long color, Object a, Object b, Composer c, int changed,
+    static void t(String title, Modifier modifier, Object icon, long color, Object a, Object b, Composer c, int changed,
             int defaults) {
         TextViews.text(title, modifier, color, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, c, 0, 0,
                 (defaults & 8) != 0 ? 262142 : 262138);
@@ -241,7 +241,7 @@ final class KeyIconCache {
 }
 
 final class IconView {
-    static void show(VectorImage image, String description, ModifierChain modifier, long tint, Composer c,
+    static void show(VectorImage image, String description, Modifier modifier, long tint, Composer c,
             int changed, int defaults) {
         UiNode n = new UiNode("icon", description, tint);
         n.value = image;

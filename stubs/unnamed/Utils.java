@@ -12,13 +12,13 @@ final class Utils {
     }
 
     // compose foundation: Modifier.padding(start, top, end) $default; mask bits mark defaulted 0s
-    static ModifierChain padding(ModifierChain m, float start, float top, float end, int defaults) {
+    static Modifier padding(Modifier m, float start, float top, float end, int defaults) {
         return m.then("padding", new float[] {(defaults & 1) != 0 ? 0 : start, (defaults & 2) != 0 ? 0 : top,
                 (defaults & 4) != 0 ? 0 : end});
     }
 
     // compose ui: Modifier.then(the element built from handler)
-    static ModifierChain withHandler(ModifierChain m, Function1 handler) {
+    static Modifier withHandler(Modifier m, Function1 handler) {
         return m.then("handler", handler);
     }
 

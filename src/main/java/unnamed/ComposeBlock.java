@@ -296,7 +296,7 @@ public final class ComposeBlock implements Function3 {
                         u61 columnMeasurePolicy = t61.a(c2.c_2, c3.q, composer, 0);
                         int compoundKeyHash = Long.hashCode(composer.T);
                         iy0 rememberNode = composer.l();
-                        go0 hierarchy = ao1.C(composer, modifier);
+                        Modifier hierarchy = ao1.C(composer, modifier);
                         dm.c_2.getClass();
                         xm xm = uf0.V;
                         composer.X();
@@ -311,8 +311,8 @@ public final class ComposeBlock implements Function3 {
                         lu.a0(composer);
                         lu.c0(c3.D, composer, hierarchy);
 
-                        go0 bgRow = xu1.g(tc1.f(gd0.K(modifier, 0.0f, 6.0f, 0.0f, 13), 7.0f), m61.a);
-                        go0 colored = ge.h(bgRow, baseCol, c2.m);
+                        Modifier bgRow = xu1.g(tc1.f(gd0.K(modifier, 0.0f, 6.0f, 0.0f, 13), 7.0f), m61.a);
+                        Modifier colored = ge.h(bgRow, baseCol, c2.m);
                         pe.a(colored, composer, 0);
                         kv.b(composer, tc1.j(8.0f));
                         // The record's long is read as milliseconds since the epoch, as Date(long)
@@ -339,7 +339,7 @@ public final class ComposeBlock implements Function3 {
             case 2: {
                 ScreenState target = (ScreenState) this.second;
                 ScreenController source = (ScreenController) this.first;
-                go0 modifier = (go0) obj;
+                Modifier modifier = (Modifier) obj;
                 Composer composer = (Composer) obj2;
                 int changed = ((Integer) obj3).intValue();
                 modifier.getClass();
@@ -365,7 +365,7 @@ public final class ComposeBlock implements Function3 {
             case 3: {
                 PageTarget target = (PageTarget) this.second;
                 oq0 toggled = (oq0) this.first;
-                go0 modifier = (go0) obj;
+                Modifier modifier = (Modifier) obj;
                 Composer composer = (Composer) obj2;
                 int changed = ((Integer) obj3).intValue();
                 modifier.getClass();
@@ -400,7 +400,7 @@ public final class ComposeBlock implements Function3 {
             case 4: {
                 PageTarget target = (PageTarget) this.second;
                 ScreenState source = (ScreenState) this.first;
-                go0 modifier = (go0) obj;
+                Modifier modifier = (Modifier) obj;
                 Composer composer = (Composer) obj2;
                 int changed = ((Integer) obj3).intValue();
                 modifier.getClass();
@@ -444,7 +444,6 @@ public final class ComposeBlock implements Function3 {
             case 6: {
                 Function0 coordinateProvider = (Function0) this.first;
                 Function1 updater = (Function1) this.second;
-                go0 result = (go0) obj;
                 Composer composer = (Composer) obj2;
                 ((Integer) obj3).intValue();
                 composer.V(759876635);
@@ -484,7 +483,7 @@ public final class ComposeBlock implements Function3 {
                     composer.e0(obj7);
                 }
                 // The modifier passed in as obj is ignored; the value returned comes from updater.
-                go0 updated = (go0) updater.invoke((Function0) obj7);
+                Modifier updated = (Modifier) updater.invoke((Function0) obj7);
                 composer.p(false);
                 return updated;
             }
@@ -525,7 +524,6 @@ public final class ComposeBlock implements Function3 {
             default: {
                 mn0 contentPadding = (mn0) this.second;
                 sp0 modifier = (sp0) this.first;
-                go0 result = (go0) obj;
                 Composer composer = (Composer) obj2;
                 ((Integer) obj3).intValue();
                 composer.V(-102778667);
@@ -563,7 +561,7 @@ public final class ComposeBlock implements Function3 {
                     g = new wj1(coroutine, mutexR, modifier, contentPaddingR);
                     composer.e0(g);
                 }
-                go0 pointerModifier = tg1.a(modifier2, modifier, (PointerInputEventHandler) g);
+                Modifier pointerModifier = tg1.a(modifier2, modifier, (PointerInputEventHandler) g);
                 composer.p(false);
                 return pointerModifier;
             }

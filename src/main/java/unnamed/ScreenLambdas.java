@@ -42,7 +42,7 @@ public final class ScreenLambdas implements Function3 {
         final int n = 2;
         // Variant 2 returns this value when no handler is attached. It does not return the
         // incoming p1.
-        ModifierChain modifier = ModifierRoot.INSTANCE;
+        Modifier modifier = do0.a;
         final EmptyMarker empty = EmptySlot.VALUE;
         final Object fourth = this.fourth;
         final Object third = this.third;
@@ -133,12 +133,12 @@ public final class ScreenLambdas implements Function3 {
                         composer.updateSlot(cached);
                     }
                     final SimpleDateFormat clockFormat = (SimpleDateFormat)cached;
-                    final ModifierChain rowModifier = Utils.padding(Sizing.DEFAULT, 0.0f, 10.0f, 0.0f, 5);
+                    final Modifier rowModifier = Utils.padding(Sizing.DEFAULT, 0.0f, 10.0f, 0.0f, 5);
                     final VerticalAlign align = NodeKeys.centerAlign;
                     final RowPolicy rowPolicy = RowPolicies.create(StatusWidgets.startArrangement, align, composer, 48);
                     final int hashCode = Long.hashCode(composer.compoundKeyHash);
                     final ComputeScope locals = composer.currentLocals();
-                    final ModifierChain materialized = ModifierSupport.materialize(composer, rowModifier);
+                    final Modifier materialized = ModifierSupport.materialize(composer, rowModifier);
                     NodeConstructors.INSTANCE.getClass();
                     // The row node is created on first insertion and reused afterwards. The
                     // measure policy, locals, key hash and modifier are then set on it before the
@@ -259,7 +259,7 @@ public final class ScreenLambdas implements Function3 {
                 final Measure measure = (Measure)third;
                 final long range = measure.range;
                 final Contract contract = (Contract)fourth;
-                final ModifierChain modifierChain = (ModifierChain)p1;
+                final Modifier modifierChain = (Modifier)p1;
                 final Composer composer = (Composer)p2;
                 ((Integer)p3).getClass();
                 // The whole variant sits inside this group, which is closed just before the

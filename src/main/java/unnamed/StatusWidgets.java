@@ -10,7 +10,7 @@ public final class StatusWidgets {
     }
 
     // A column: the small label, then the cell's content.
-    public static void labeledCell(String label, ModifierChain weight, nl content, Composer composer, int changed) {
+    public static void labeledCell(String label, Modifier weight, nl content, Composer composer, int changed) {
         composer.node(NodeCreators.layoutNode);
         ComposeSupport.set(NodeKeys.setModifier, composer, weight);
         TextViews.text(label, null, ThemeColors.mutedColor, ComposeSupport.textSize(12), null, null, 0L, 0L, 0, false, 0, 0,

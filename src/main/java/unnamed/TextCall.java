@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class TextCall implements Function2 {
     public final String text;
-    public final ModifierChain modifier;
+    public final Modifier modifier;
     public final long color;
     public final long fontSize;
     public final FontFamilyType fontFamily;
@@ -24,7 +24,7 @@ public final class TextCall implements Function2 {
     public final short changed1;
     public final int defaultsChanged;
 
-    public TextCall(String text, ModifierChain modifier, long color, long fontSize, FontFamilyType fontFamily, FontWeightValue fontWeight, long letterSpacing, long lineHeight, int textAlign, boolean softWrap, int maxLines, int overflow, OverflowStyle textOverflow, int changed, int changed1, int defaultsChanged) {
+    public TextCall(String text, Modifier modifier, long color, long fontSize, FontFamilyType fontFamily, FontWeightValue fontWeight, long letterSpacing, long lineHeight, int textAlign, boolean softWrap, int maxLines, int overflow, OverflowStyle textOverflow, int changed, int changed1, int defaultsChanged) {
         this.text = text;
         this.modifier = modifier;
         this.color = color;

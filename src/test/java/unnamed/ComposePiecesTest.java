@@ -68,7 +68,7 @@ public class ComposePiecesTest {
     }
 
     private Object tapHandler(sp0 key) {
-        go0 modifier = (go0) pass(new ComposeBlock(new mn0() {}, key, (byte) 8), do0.a, 0);
+        Modifier modifier = (Modifier) pass(new ComposeBlock(new mn0() {}, key, (byte) 8), do0.a, 0);
         return ((pw0) modifier.find("pointerInput")).h;
     }
 
@@ -88,7 +88,7 @@ public class ComposePiecesTest {
 
     @Test
     public void cursorHandlerOnlyWhenAllConditionsHold() {
-        assertNotNull(((ModifierChain) cursor(0L, true, 3L << 32 | 3, true)).find("handler"));
+        assertNotNull(((Modifier) cursor(0L, true, 3L << 32 | 3, true)).find("handler"));
         assertSame(do0.a, cursor(16L, true, 0L, true));
         assertSame(do0.a, cursor(0L, false, 0L, true));
         assertSame(do0.a, cursor(0L, true, 1L << 32 | 3, true));
