@@ -74,7 +74,7 @@ final class ys0 {
 }
 
 final class qd1 {
-    static xe1 b(Function0 calculation) {
+    static State b(Function0 calculation) {
         return calculation::invoke;
     }
 }
@@ -102,10 +102,10 @@ final class v9 {
 
 /* Kind 10: the magnifier's effect, which snaps the animation to the current target. */
 final class i implements Function2 {
-    final xe1 target;
+    final State target;
     final v9 animation;
 
-    i(xe1 target, v9 animation, Object completion, byte kind) {
+    i(State target, v9 animation, Object completion, byte kind) {
         this.target = target;
         this.animation = animation;
     }
@@ -268,9 +268,9 @@ interface sp0 {
 
 /* Kind 0 of f: the tap modifier's DisposableEffect, whose disposal drops a pending press. */
 final class f implements Function1 {
-    final oq0 pressed;
+    final MutableState pressed;
 
-    f(oq0 pressed, sp0 source) {
+    f(MutableState pressed, sp0 source) {
         this.pressed = pressed;
     }
 
@@ -282,11 +282,11 @@ final class f implements Function1 {
 
 final class wj1 implements PointerInputEventHandler {
     final cq scope;
-    final oq0 pressed;
+    final MutableState pressed;
     final sp0 source;
-    final oq0 onTap;
+    final MutableState onTap;
 
-    wj1(cq scope, oq0 pressed, sp0 source, oq0 onTap) {
+    wj1(cq scope, MutableState pressed, sp0 source, MutableState onTap) {
         this.scope = scope;
         this.pressed = pressed;
         this.source = source;

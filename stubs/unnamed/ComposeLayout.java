@@ -5,29 +5,23 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /*
- * Stand-in for Compose state and layout: State/MutableState (xe1, ReadableState, oq0, StateHolder,
- * bx0 = the snapshot state object), kotlin.Pair as the UI files name it (pw0, LabelStyle), Modifier
- * (do0 = its companion class, do0.a = Modifier.Companion) with padding, size, width, weight, clip,
- * CircleShape/RectangleShape (m61), materializeModifier (ao1, ModifierSupport), Intrinsics.areEqual + padding (gd0), Row's measure policy (u61, RowPolicy, t61, RowPolicies),
- * ComposeUiNode setters and alignments (c3, NodeKeys, VerticalAlign), Updater.set,
- * updateChangedFlags and Int.sp (lu, ComposeSupport).
+ * Stand-in for Compose state and layout: State, MutableState (bx0 = the snapshot state object),
+ * kotlin.Pair as the UI files name it (pw0, LabelStyle), Modifier (do0 = its companion class, do0.a =
+ * Modifier.Companion) with padding, size, width, weight, clip, CircleShape/RectangleShape (m61),
+ * materializeModifier (ao1, ModifierSupport), Intrinsics.areEqual + padding (gd0), Row's measure
+ * policy (u61, RowPolicy, t61, RowPolicies), ComposeUiNode setters and alignments (c3, NodeKeys,
+ * VerticalAlign), Updater.set, updateChangedFlags and Int.sp (lu, ComposeSupport).
  */
-interface xe1 {
+interface State {
     Object getValue();
 }
 
-interface ReadableState extends xe1 {
-}
-
-interface oq0 extends xe1 {
+interface MutableState extends State {
     void setValue(Object value);
 }
 
-interface StateHolder extends oq0, ReadableState {
-}
-
 /* Snapshot MutableState; observer stands in for the global write observer (recomposition). */
-class bx0 implements StateHolder {
+class bx0 implements MutableState {
     static volatile Runnable observer;
     private volatile Object value;
 

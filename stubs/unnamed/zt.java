@@ -14,14 +14,14 @@ final class zt {
     }
 
     // compose runtime: rememberUpdatedState(value)
-    static oq0 A(Object value, Composer c) {
+    static MutableState A(Object value, Composer c) {
         Object s = c.K();
         if (s == jm.a) {
             s = new bx0(value);
             c.e0(s);
         }
         ((bx0) s).setValue(value);
-        return (oq0) s;
+        return (MutableState) s;
     }
 
     // material-icons: the members page icon's getter; it gives no icon, so the title shows none

@@ -83,7 +83,7 @@ public final class ComposeBlock implements Function3 {
                 Severity other = Severity.OTHER;
                 Severity information = Severity.INFO;
                 Severity warn = Severity.WARN;
-                xe1 records = (xe1) this.second;
+                State records = (State) this.second;
                 SimpleDateFormat timeFormat = (SimpleDateFormat) this.first;
                 nk column = (nk) obj;
                 Composer composer = (Composer) obj2;
@@ -364,7 +364,7 @@ public final class ComposeBlock implements Function3 {
             }
             case 3: {
                 PageTarget target = (PageTarget) this.second;
-                oq0 toggled = (oq0) this.first;
+                MutableState toggled = (MutableState) this.first;
                 Modifier modifier = (Modifier) obj;
                 Composer composer = (Composer) obj2;
                 int changed = ((Integer) obj3).intValue();
@@ -417,7 +417,7 @@ public final class ComposeBlock implements Function3 {
             }
             case 5: {
                 Context context = (Context) this.second;
-                oq0 state = (oq0) this.first;
+                MutableState state = (MutableState) this.first;
                 nk column = (nk) obj;
                 Composer composer = (Composer) obj2;
                 int changed = ((Integer) obj3).intValue();
@@ -455,7 +455,7 @@ public final class ComposeBlock implements Function3 {
                     f = qd1.b(coordinateProvider);
                     composer.e0(f);
                 }
-                xe1 currentCoordinates = (xe1) f;
+                State currentCoordinates = (State) f;
                 Object obj5 = composer.K();
 
                 if (obj5 == ec) {
@@ -541,8 +541,8 @@ public final class ComposeBlock implements Function3 {
                     mutex = zt.y(null);
                     composer.e0(mutex);
                 }
-                oq0 mutexR = (oq0) mutex;
-                oq0 contentPaddingR = zt.A(contentPadding, composer);
+                MutableState mutexR = (MutableState) mutex;
+                MutableState contentPaddingR = zt.A(contentPadding, composer);
                 // The handler is rebuilt only when modifier changes; mutexR stays the same cached
                 // object.
                 boolean changed = composer.f(modifier);

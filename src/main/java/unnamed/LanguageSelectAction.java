@@ -10,10 +10,10 @@ import kotlin.jvm.functions.Function0;
 public final class LanguageSelectAction implements Function0 {
     public final String language;
     public final Context context;
-    public final oq0 expanded;
+    public final MutableState expanded;
     public final byte kind;
 
-    public LanguageSelectAction(String language, Context context, oq0 expanded, byte kind) {
+    public LanguageSelectAction(String language, Context context, MutableState expanded, byte kind) {
         this.language = language;
         this.context = context;
         this.expanded = expanded;

@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function0;
  * Kind 8: leaves the toggled page of ComposeBlock kind 3.
  */
 public final class PageCloseAction implements Function0 {
-    public final oq0 toggled;
+    public final MutableState toggled;
     public final byte kind;
 
-    public PageCloseAction(oq0 toggled, byte kind) {
+    public PageCloseAction(MutableState toggled, byte kind) {
         this.toggled = toggled;
         this.kind = kind;
     }

@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function2;
  * The queue cell's content: how many fixes wait for upload.
  */
 public final class QueueLambda implements Function2 {
-    public final StateHolder uiState;
+    public final MutableState uiState;
     public final byte kind;
 
-    public QueueLambda(StateHolder uiState, byte kind) {
+    public QueueLambda(MutableState uiState, byte kind) {
         this.uiState = uiState;
         this.kind = kind;
     }

@@ -4,5 +4,5 @@ package unnamed;
  * A screen controller of ComposeBlock kind 2: whether its page is shown.
  */
 public final class ScreenController {
-    public final oq0 shown = zt.y(Boolean.FALSE);
+    public final MutableState shown = zt.y(Boolean.FALSE);
 }

@@ -51,10 +51,10 @@ public final class ScreenLambdas implements Function3 {
         switch (variant) {
             case 0: {
                 // Status panel: current state, last upload, queue, location and notices
-                final StateHolder uiState = (StateHolder)first;
+                final MutableState uiState = (MutableState)first;
                 final DateFormat timeFormat = (SimpleDateFormat)fourth;
-                final ReadableState firstFlag = (StateHolder)second;
-                final ReadableState secondFlag = (StateHolder)third;
+                final State firstFlag = (State)second;
+                final State secondFlag = (State)third;
                 final Scope scope = (Scope)p1;
                 final Composer composer = (Composer)p2;
                 final int changed = (Integer)p3;
@@ -323,7 +323,7 @@ public final class ScreenLambdas implements Function3 {
     /**
      * Variant 0: the UI state, the timestamp formatter and two flag states for the toggle row.
      */
-    public ScreenLambdas(StateHolder first, SimpleDateFormat fourth, StateHolder second, StateHolder third) {
+    public ScreenLambdas(MutableState first, SimpleDateFormat fourth, MutableState second, MutableState third) {
         this.variant = 0;
         this.first = first;
         this.fourth = fourth;

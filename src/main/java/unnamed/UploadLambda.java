@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function2;
  * The last-upload cell's content: the time of the last upload, or a dash before the first.
  */
 public final class UploadLambda implements Function2 {
-    public final StateHolder uiState;
+    public final MutableState uiState;
     public final SimpleDateFormat clockFormat;
     public final byte kind;
 
-    public UploadLambda(StateHolder uiState, SimpleDateFormat clockFormat, byte kind) {
+    public UploadLambda(MutableState uiState, SimpleDateFormat clockFormat, byte kind) {
         this.uiState = uiState;
         this.clockFormat = clockFormat;
         this.kind = kind;
