@@ -19,25 +19,19 @@ import kotlinx.coroutines.JobKt;
 
 /*
  * Stand-ins for the Compose foundation/ui internals that ComposeBlock kinds 0, 6, 7, 8 and
- * ScreenLambdas variants 1, 2 run: the context menu (no = ContextMenuScope, mo/DateFormatHolder =
- * ContextMenuColors, LogBuffer = the item's Modifier), the selection magnifier (qd1 =
- * derivedStateOf, ys0 = Offset, v9 = Animatable, da = AnimationState, ja1 = its converter and
- * threshold, i/ia1 = its lambdas, um0 = effects and rememberCoroutineScope), the typeface span (je1 = SpanStyle, v30/t30/u30 = FontWeight/Style/
+ * ScreenLambdas variants 1, 2 run: the context menu (no = ContextMenuScope, mo = ContextMenuColors),
+ * the selection magnifier (qd1 = derivedStateOf, ys0 = Offset, v9 = Animatable, da = AnimationState,
+ * ja1 = its converter and threshold, i/ia1 = its lambdas, um0 = effects and
+ * rememberCoroutineScope), the typeface span (je1 = SpanStyle, v30/t30/u30 = FontWeight/Style/
  * Synthesis, m7/n7 = AndroidParagraph/Intrinsics, f30 = FontFamily.Resolver, mo1 = TypefaceResult,
  * hb = TypefaceDirtyTracker, h30 = TypefaceSpan), the text field tap modifier (mn0 = onTap,
  * sp0 = MutableInteractionSource, cq = CoroutineScope, f/wj1 = its lambdas, tg1 = pointerInput)
- * and the legacy text field cursor (Request = cursor brush, Host = field state, Measure =
- * TextFieldValue, TimeValue = TextRange, Contract = OffsetMapping, Callback = CursorAnimationState,
+ * and the legacy text field cursor (SolidColor = cursor brush, Host = field state, TextFieldValue,
+ * TextRange, Contract = OffsetMapping, Callback = CursorAnimationState,
  * Locals/FeatureSource = LocalCursorBlinkEnabled/LocalWindowInfo, Effects = LaunchedEffect).
  * Effects run at once when their key changes; gesture detection and drawing are not run.
  */
-class mo {
-}
-
-final class DateFormatHolder extends mo {
-}
-
-interface LogBuffer {
+final class mo {
 }
 
 final class no {
@@ -306,11 +300,11 @@ final class tg1 {
     }
 }
 
-final class Request {
-    // the brush's SolidColor value; 16 is Color.Unspecified
+final class SolidColor {
+    // the brush's colour; 16 is Color.Unspecified
     final long mode;
 
-    Request(long mode) {
+    SolidColor(long mode) {
         this.mode = mode;
     }
 }
@@ -325,25 +319,25 @@ interface Config {
 interface Contract {
 }
 
-final class Measure {
+final class TextFieldValue {
     final Config source;
     final long range;
 
-    Measure(Config text, long selection) {
+    TextFieldValue(Config text, long selection) {
         source = text;
         range = selection;
     }
 }
 
-final class TimeValue {
+final class TextRange {
     final long packed;
 
-    TimeValue(long packed) {
+    TextRange(long packed) {
         this.packed = packed;
     }
 
     // TextRange.collapsed: start == end
-    static boolean isValid(long packed) {
+    static boolean isCollapsed(long packed) {
         return (int) (packed >> 32) == (int) packed;
     }
 }
@@ -385,7 +379,7 @@ final class SuspendDispatcher implements Function2 {
 final class CallbackLambda implements Function1 {
     final Callback callback;
 
-    CallbackLambda(Callback callback, Contract mapping, Measure value, Host state, Request brush, byte kind) {
+    CallbackLambda(Callback callback, Contract mapping, TextFieldValue value, Host state, SolidColor brush, byte kind) {
         this.callback = callback;
     }
 

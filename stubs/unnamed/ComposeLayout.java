@@ -72,6 +72,11 @@ class Modifier {
     final String name;
     final Object value;
 
+    // An element of its own, with nothing before it.
+    Modifier() {
+        this(null, null, null);
+    }
+
     Modifier(Modifier outer, String name, Object value) {
         this.outer = outer;
         this.name = name;
@@ -96,7 +101,6 @@ final class do0 extends Modifier {
     static final do0 a = new do0();
 
     private do0() {
-        super(null, null, null);
     }
 }
 

@@ -24,9 +24,9 @@ public final class ScreenLambdas implements Function3 {
     public final Object fourth;
 
     /**
-     * Variant 1: a label function, a log buffer, the content and an action.
+     * Variant 1: a label function, the item's modifier, the content and an action.
      */
-    public ScreenLambdas(Function2 first, LogBuffer second, Function3 third, Function1 fourth) {
+    public ScreenLambdas(Function2 first, Modifier second, Function3 third, Function1 fourth) {
         this.variant = 1;
         this.first = first;
         this.second = second;
@@ -226,10 +226,9 @@ public final class ScreenLambdas implements Function3 {
             case 1: {
                 // Label content; the label text must not be blank
                 final Function2 label = (Function2)first;
-                final LogBuffer logBuffer = (LogBuffer)second;
                 final Function3 content = (Function3)third;
                 final Function1 action = (Function1)fourth;
-                final DateFormatHolder holder = (DateFormatHolder)p1;
+                final mo holder = (mo)p1;
                 final Composer composer = (Composer)p2;
                 int changed = (Integer)p3;
                 // The holder is compared only when the caller left bits 1 to 2 clear, meaning the
@@ -242,7 +241,6 @@ public final class ScreenLambdas implements Function3 {
                     if (TextChecks.isBlank(s)) {
                         Checks.fail("Label must not be blank");
                     }
-                    logBuffer.getClass();
                     // Moves the holder's change bits up into bits 7 to 9 (it is the third argument).
                     // For example, changed 4 becomes 4 << 6 = 0x100.
                     Utils.labelRenderer.render(s, Boolean.TRUE, holder, content, action, composer, changed << 6 & 0x380);
@@ -254,9 +252,9 @@ public final class ScreenLambdas implements Function3 {
             }
             default: {
                 // Modifier factory that attaches a handler while the feature is enabled
-                final Request request = (Request)first;
+                final SolidColor request = (SolidColor)first;
                 final Host host = (Host)second;
-                final Measure measure = (Measure)third;
+                final TextFieldValue measure = (TextFieldValue)third;
                 final long range = measure.range;
                 final Contract contract = (Contract)fourth;
                 final Modifier modifierChain = (Modifier)p1;
@@ -284,11 +282,11 @@ public final class ScreenLambdas implements Function3 {
                     n3 = 0;
                 }
                 // The handler is attached only when the provider is enabled, the host is active,
-                // the range is a valid time value and the mode is not 16.
-                if (((FeatureSource)composer.consume(Locals.provider)).isEnabled() && host.isActive() && TimeValue.isValid(range) && n3 != 0) {
+                // the range is a collapsed TextRange and the mode is not 16.
+                if (((FeatureSource)composer.consume(Locals.provider)).isEnabled() && host.isActive() && TextRange.isCollapsed(range) && n3 != 0) {
                     composer.startGroup(-707487962);
                     final Config config = measure.source;
-                    final TimeValue timeValue = new TimeValue(range);
+                    final TextRange selection = new TextRange(range);
                     final boolean callbackChanged = composer.changedInstance(callback);
                     Object effect = composer.nextSlot();
                     // The dispatcher is rebuilt only when the callback instance changes, so the
@@ -297,7 +295,7 @@ public final class ScreenLambdas implements Function3 {
                         effect = new SuspendDispatcher(callback, null, (byte)4);
                         composer.updateSlot(effect);
                     }
-                    Effects.launch(config, timeValue, (Function2)effect, composer);
+                    Effects.launch(config, selection, (Function2)effect, composer);
                     // The non-short-circuit | makes every changed check run on each pass. With ||,
                     // later checks would be skipped whenever an earlier one was true.
                     final boolean anyChanged = composer.changedInstance(callback) | composer.changedInstance(contract) | composer.changed(measure) | composer.changedInstance(host) | composer.changed(request);
@@ -334,7 +332,7 @@ public final class ScreenLambdas implements Function3 {
     /**
      * Variant 2: the request, host, measure and contract used to build the handler.
      */
-    public ScreenLambdas(Request first, Host second, Measure third, Contract fourth) {
+    public ScreenLambdas(SolidColor first, Host second, TextFieldValue third, Contract fourth) {
         this.variant = 2;
         this.first = first;
         this.second = second;

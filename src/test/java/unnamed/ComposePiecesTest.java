@@ -28,8 +28,8 @@ public class ComposePiecesTest {
         List<no> scopes = new ArrayList<>();
         ComposeBlock menu = new ComposeBlock((Function1) scope -> {
             scopes.add((no) scope);
-            return scopes.get(0).a.add(new ScreenLambdas((c, changed) -> label[0], new LogBuffer() {}, null, v -> v));
-        }, new DateFormatHolder(), (byte) 0);
+            return scopes.get(0).a.add(new ScreenLambdas((c, changed) -> label[0], new Modifier() {}, null, v -> v));
+        }, new mo(), (byte) 0);
         pass(menu, ColumnScopeImpl.INSTANCE, 0);
         pass(menu, ColumnScopeImpl.INSTANCE, 0);
         assertSame(scopes.get(0), scopes.get(1));
@@ -82,7 +82,7 @@ public class ComposePiecesTest {
 
     private Object cursor(long mode, boolean active, long selection, boolean focused) {
         composer.provided.put(Locals.provider, (FeatureSource) () -> focused);
-        ScreenLambdas factory = new ScreenLambdas(new Request(mode), () -> active, new Measure(null, selection), new Contract() {});
+        ScreenLambdas factory = new ScreenLambdas(new SolidColor(mode), () -> active, new TextFieldValue(null, selection), new Contract() {});
         return pass(factory, do0.a, 0);
     }
 
