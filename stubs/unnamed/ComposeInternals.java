@@ -214,8 +214,8 @@ final class n7 {
 
 final class f30 {
     mo1 b(fh1 family, v30 weight, int style, int synthesis) {
-        // a generic family (t50) resolves by its name
-        Typeface base = family instanceof t50 ? Typeface.create(((t50) family).name, Typeface.NORMAL) : Typeface.DEFAULT;
+        // a generic family resolves by its name
+        Typeface base = family instanceof GenericFontFamily ? Typeface.create(((GenericFontFamily) family).name, Typeface.NORMAL) : Typeface.DEFAULT;
         return new mo1(Typeface.create(base, (weight.a >= 600 ? Typeface.BOLD : 0) | (style == 1 ? Typeface.ITALIC : 0)));
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 /*
  * Stand-in for Compose UI and material3 pieces that show something: Text (TextViews, cl1,
  * TextLabel), stringResource (UiKit, kv, UiResources), Spacer, Box (pe), Color (ColorBox, uj),
- * FontFamily/FontWeight/TextStyle (fh1, t50, FontWeightValue, FontFamilyType, OverflowStyle),
+ * FontFamily (fh1, GenericFontFamily), TextStyle (OverflowStyle; FontWeight is v30 in ComposeInternals),
  * DropdownMenuItem (f7) with MenuItemColors (ln0) and its Box content (qh), Scaffold and
  * updateChangedFlags and Icons.Outlined.Place (Widgets), Icon (IconView), ImageVector and its
  * builders (VectorImage, VectorImageBuilder, VectorPathBuilder, SolidFill, FillDefaults,
@@ -32,38 +32,27 @@ final class uj extends ColorBox {
     }
 }
 
+/* FontFamily; c is FontFamily.Monospace. */
 interface fh1 {
-    t50 c = FontWeightValue.EMPHASIS;
+    GenericFontFamily c = new GenericFontFamily("monospace");
 }
 
-class t50 implements fh1 {
+final class GenericFontFamily implements fh1 {
     final String name;
 
-    t50(String name) {
+    GenericFontFamily(String name) {
         this.name = name;
     }
 }
 
-/* FontFamily.Monospace under the name ScreenLambdas gives it. */
-final class FontWeightValue extends t50 {
-    static final FontWeightValue EMPHASIS = new FontWeightValue("monospace");
-
-    private FontWeightValue(String name) {
-        super(name);
-    }
-}
-
-/* FontWeight and TextStyle as TextCall names them; no caller passes one. */
-final class FontFamilyType {
-}
-
+/* TextStyle as TextCall names it; no caller passes one. */
 final class OverflowStyle {
 }
 
 final class TextViews {
     // Text: shows text in its colour; a defaulted colour (mask bit 2) is LocalContentColor.
-    static void text(String text, Modifier modifier, long color, long fontSize, FontFamilyType weight,
-            FontWeightValue family, long letterSpacing, long lineHeight, int overflow, boolean softWrap,
+    static void text(String text, Modifier modifier, long color, long fontSize, v30 weight,
+            GenericFontFamily family, long letterSpacing, long lineHeight, int overflow, boolean softWrap,
             int maxLines, int minLines, OverflowStyle style, Composer c, int changed, int changed1, int defaults) {
         long shown = (defaults & 4) != 0 ? ((ColorBox) c.consume(bo.a)).value : color;
         UiNode n = new UiNode("text", text, shown);
@@ -74,8 +63,8 @@ final class TextViews {
 }
 
 final class TextLabel {
-    static void show(String text, Modifier modifier, long color, long fontSize, FontFamilyType weight,
-            FontWeightValue family, long letterSpacing, long lineHeight, int overflow, boolean softWrap,
+    static void show(String text, Modifier modifier, long color, long fontSize, v30 weight,
+            GenericFontFamily family, long letterSpacing, long lineHeight, int overflow, boolean softWrap,
             int maxLines, int minLines, OverflowStyle style, Composer c, int changed, int changed1, int defaults) {
         TextViews.text(text, modifier, color, fontSize, weight, family, letterSpacing, lineHeight, overflow, softWrap,
                 maxLines, minLines, style, c, changed, changed1, defaults);
@@ -83,10 +72,10 @@ final class TextLabel {
 }
 
 final class cl1 {
-    static void b(String text, Modifier modifier, long color, long fontSize, Object weight, t50 family,
+    static void b(String text, Modifier modifier, long color, long fontSize, Object weight, GenericFontFamily family,
             long letterSpacing, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines,
             Object style, Composer c, int changed, int changed1, int defaults) {
-        TextViews.text(text, modifier, color, fontSize, (FontFamilyType) weight, (FontWeightValue) family,
+        TextViews.text(text, modifier, color, fontSize, (v30) weight, family,
                 letterSpacing, lineHeight, overflow, softWrap, maxLines, minLines, (OverflowStyle) style, c,
                 changed, changed1, defaults);
     }

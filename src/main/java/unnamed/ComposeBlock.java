@@ -319,7 +319,7 @@ public final class ComposeBlock implements Function3 {
                         // expects.
                         String date = timeFormat.format(new Date(longValue));
                         date.getClass();
-                        t50 mono = fh1.c;
+                        GenericFontFamily mono = fh1.c;
                         // The time is drawn at size 12 and the message at size 14; both use 18 as
                         // the second size.
                         long F = lu.F(12);

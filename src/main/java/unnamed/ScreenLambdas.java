@@ -201,7 +201,7 @@ public final class ScreenLambdas implements Function3 {
                     }
                     composer.endGroup(false);
                     final long fontSize = ComposeSupport.textSize(13);
-                    TextViews.text(locationText, null, ThemeColors.mutedColor, fontSize, null, FontWeightValue.EMPHASIS, 0L, 0L, 2, false, 1, 0, null, composer, 24576, 24960, 241514);
+                    TextViews.text(locationText, null, ThemeColors.mutedColor, fontSize, null, fh1.c, 0L, 0L, 2, false, 1, 0, null, composer, 24576, 24960, 241514);
                     final String notice = ((ViewState)uiState.getValue()).erred;
                     // The notice line appears only when the notice is non-null. Either group is
                     // closed below.

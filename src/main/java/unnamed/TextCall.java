@@ -11,8 +11,8 @@ public final class TextCall implements Function2 {
     public final Modifier modifier;
     public final long color;
     public final long fontSize;
-    public final FontFamilyType fontFamily;
-    public final FontWeightValue fontWeight;
+    public final v30 fontWeight;
+    public final GenericFontFamily fontFamily;
     public final long letterSpacing;
     public final long lineHeight;
     public final byte textAlign;
@@ -24,7 +24,7 @@ public final class TextCall implements Function2 {
     public final short changed1;
     public final int defaultsChanged;
 
-    public TextCall(String text, Modifier modifier, long color, long fontSize, FontFamilyType fontFamily, FontWeightValue fontWeight, long letterSpacing, long lineHeight, int textAlign, boolean softWrap, int maxLines, int overflow, OverflowStyle textOverflow, int changed, int changed1, int defaultsChanged) {
+    public TextCall(String text, Modifier modifier, long color, long fontSize, v30 fontWeight, GenericFontFamily fontFamily, long letterSpacing, long lineHeight, int textAlign, boolean softWrap, int maxLines, int overflow, OverflowStyle textOverflow, int changed, int changed1, int defaultsChanged) {
         this.text = text;
         this.modifier = modifier;
         this.color = color;
@@ -55,7 +55,7 @@ public final class TextCall implements Function2 {
         // is used as given.
         final int flags = ComposeSupport.updateFlags(this.changed | 1);
         final int flags1 = ComposeSupport.updateFlags(this.changed1);
-        TextViews.text(this.text, this.modifier, this.color, this.fontSize, this.fontFamily, this.fontWeight, this.letterSpacing, this.lineHeight, this.textAlign, this.softWrap, this.maxLines, this.overflow ? 1 : 0, this.textOverflow, composer2, flags, flags1, this.defaultsChanged);
+        TextViews.text(this.text, this.modifier, this.color, this.fontSize, this.fontWeight, this.fontFamily, this.letterSpacing, this.lineHeight, this.textAlign, this.softWrap, this.maxLines, this.overflow ? 1 : 0, this.textOverflow, composer2, flags, flags1, this.defaultsChanged);
         return Unit.INSTANCE;
     }
 }
