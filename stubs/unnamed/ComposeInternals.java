@@ -25,7 +25,7 @@ import kotlinx.coroutines.JobKt;
  * rememberCoroutineScope), the typeface span (je1 = SpanStyle, v30/t30/u30 = FontWeight/Style/
  * Synthesis, m7/n7 = AndroidParagraph/Intrinsics, f30 = FontFamily.Resolver, mo1 = TypefaceResult,
  * hb = TypefaceDirtyTracker, h30 = TypefaceSpan), the text field tap modifier (mn0 = onTap,
- * sp0 = MutableInteractionSource, cq = CoroutineScope, f/wj1 = its lambdas, tg1 = pointerInput)
+ * sp0 = MutableInteractionSource, cq = CoroutineScope, f/wj1 = its lambdas, pointerInput)
  * and the legacy text field cursor (SolidColor = cursor brush, Host = field state, TextFieldValue,
  * TextRange, Contract = OffsetMapping, Callback = CursorAnimationState,
  * Locals/FeatureSource = LocalCursorBlinkEnabled/LocalWindowInfo, Effects = LaunchedEffect).
@@ -293,9 +293,9 @@ final class wj1 implements PointerInputEventHandler {
     }
 }
 
-final class tg1 {
+final class SuspendingPointerInputFilterKt {
     // Modifier.pointerInput(key, handler)
-    static Modifier a(Modifier modifier, Object key, PointerInputEventHandler handler) {
+    static Modifier pointerInput(Modifier modifier, Object key, PointerInputEventHandler handler) {
         return modifier.then("pointerInput", new pw0(key, handler));
     }
 }

@@ -7,10 +7,11 @@ import kotlin.jvm.functions.Function2;
 /*
  * Stand-in for Compose state and layout: State, MutableState (bx0 = the snapshot state object),
  * kotlin.Pair as the UI files name it (pw0, LabelStyle), Modifier (do0 = its companion class, do0.a =
- * Modifier.Companion) with padding, size, width, weight, clip, CircleShape/RectangleShape (m61),
- * materializeModifier (ao1, ModifierSupport), Intrinsics.areEqual + padding (gd0), Row's measure
- * policy (u61, RowPolicy, t61, RowPolicies), ComposeUiNode setters and alignments (c3, NodeKeys,
- * VerticalAlign), Updater.set, updateChangedFlags and Int.sp (lu, ComposeSupport).
+ * Modifier.Companion) with padding, size, width, weight, clip (ClipKt), Shape (circle = CircleShape;
+ * RectangleShape is c2.m), materializeModifier (ao1, ModifierSupport), Intrinsics.areEqual + padding
+ * (gd0), Row's measure policy (u61, RowPolicy, t61, RowPolicies), ComposeUiNode setters and
+ * alignments (c3, NodeKeys, VerticalAlign), Updater.set, updateChangedFlags and Int.sp (lu,
+ * ComposeSupport).
  */
 interface State {
     Object getValue();
@@ -104,18 +105,19 @@ final class do0 extends Modifier {
     }
 }
 
-/* Shapes */
-final class m61 {
-    static final m61 a = new m61("circle");
+/* Shape; circle is CircleShape. */
+final class Shape {
+    static final Shape circle = new Shape("circle");
     final String name;
 
-    m61(String name) {
+    Shape(String name) {
         this.name = name;
     }
 }
 
-final class xu1 {
-    static Modifier g(Modifier m, m61 shape) {
+/* Modifier.clip */
+final class ClipKt {
+    static Modifier clip(Modifier m, Shape shape) {
         return m.then("clip", shape);
     }
 }

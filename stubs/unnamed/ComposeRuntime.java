@@ -379,8 +379,8 @@ interface nk {
 interface Scope {
 }
 
-final class ColumnScopeImpl implements nk, Scope {
-    static final ColumnScopeImpl INSTANCE = new ColumnScopeImpl();
+final class ColumnScopeInstance implements nk, Scope {
+    static final ColumnScopeInstance INSTANCE = new ColumnScopeInstance();
 }
 
 /* ComposableLambda: runs its block inside a group with its key. */

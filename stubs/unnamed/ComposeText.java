@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function2;
 /*
  * Stand-in for Compose UI and material3 pieces that show something: Text (TextViews, cl1,
  * TextLabel), stringResource (UiKit, kv, UiResources), Spacer, Box (pe), Color (ColorBox, uj),
- * FontFamily (fh1, GenericFontFamily), TextStyle (OverflowStyle; FontWeight is v30 in ComposeInternals),
- * DropdownMenuItem (f7) with MenuItemColors (ln0) and its Box content (qh), Scaffold and
- * updateChangedFlags and Icons.Outlined.Place (Widgets), Icon (IconView), ImageVector and its
+ * FontFamily (fh1, GenericFontFamily), TextStyle (OverflowStyle; FontWeight is v30 in
+ * ComposeInternals), DropdownMenuItem (Menus) with MenuItemColors (ln0) and its Box content (qh),
+ * Scaffold and updateChangedFlags and Icons.Outlined.Place (Widgets), Icon (IconView), ImageVector and its
  * builders (VectorImage, VectorImageBuilder, VectorPathBuilder, SolidFill, FillDefaults,
  * KeyIconCache), and c2, the minifier's merge of Arrangement.Start, RectangleShape,
  * CompositionLocalProvider with the app's page composables u, p, t, G.
@@ -155,11 +155,11 @@ final class qh implements Function2 {
 }
 
 /* DropdownMenuItem: an item node that runs onClick, holding the text in the item colours. */
-final class f7 {
+final class Menus {
     static final xm ITEM = new xm("item");
 
-    static void b(nl text, Function0 onClick, Object modifier, boolean unused, Object leading, Object trailing, Composer c,
-            int changed) {
+    static void dropdownMenuItem(nl text, Function0 onClick, Object modifier, boolean unused, Object leading,
+            Object trailing, Composer c, int changed) {
         c.node(ITEM);
         c.currentNode().onClick = onClick;
         new ThemedContent(ln0.DEFAULT, true, text).invoke(c, 0);
@@ -169,7 +169,7 @@ final class f7 {
 
 final class c2 {
     static final Object c_2 = "Arrangement.Start";
-    static final m61 m = new m61("rectangle");
+    static final Shape m = new Shape("rectangle");
 
     // CompositionLocalProvider
     static void i(kx.Value provided, nl content, Composer c, int changed) {

@@ -3,7 +3,7 @@ package unnamed;
 /*
  * Stand-ins for Compose UI and runtime internals used by the library-piece files: semantics sort
  * keys (RankedItem = SemanticsNode, PlacedNode = LayoutNode), the indirect-touch fling detector's
- * state (FlingState, ComposeHostRef, ComposeHostView = Owner, FocusController = FocusOwner),
+ * state (FlingState, ComposeHostRef, Owner, FocusController = FocusOwner),
  * tooling SourceInformation, ValueHolder (Operation), animation-core's TwoWayConverter (zn1) and
  * AnimationVector (ia), and Intrinsics.compare (CompareUtil).
  */
@@ -50,14 +50,14 @@ interface FocusController {
     boolean moveFocus(int direction, boolean wrapAround);
 }
 
-interface ComposeHostView {
+interface Owner {
     FocusController getFocusOwner();
 }
 
 final class ComposeHostRef {
-    final ComposeHostView hostView;
+    final Owner hostView;
 
-    ComposeHostRef(ComposeHostView hostView) {
+    ComposeHostRef(Owner hostView) {
         this.hostView = hostView;
     }
 }

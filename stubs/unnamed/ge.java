@@ -9,7 +9,7 @@ final class ge {
     }
 
     // compose foundation: Modifier.background(color, shape)
-    static Modifier h(Modifier m, long color, m61 shape) {
+    static Modifier h(Modifier m, long color, Shape shape) {
         return m.then("background", color);
     }
 

@@ -311,7 +311,7 @@ public final class ComposeBlock implements Function3 {
                         lu.a0(composer);
                         lu.c0(c3.D, composer, hierarchy);
 
-                        Modifier bgRow = xu1.g(tc1.f(gd0.K(modifier, 0.0f, 6.0f, 0.0f, 13), 7.0f), m61.a);
+                        Modifier bgRow = ClipKt.clip(tc1.f(gd0.K(modifier, 0.0f, 6.0f, 0.0f, 13), 7.0f), Shape.circle);
                         Modifier colored = ge.h(bgRow, baseCol, c2.m);
                         pe.a(colored, composer, 0);
                         kv.b(composer, tc1.j(8.0f));
@@ -434,7 +434,7 @@ public final class ComposeBlock implements Function3 {
                             onClick = new LanguageSelectAction(language, context, state, (byte) 6);
                             composer.e0(onClick);
                         }
-                        f7.b(itemText, (Function0) onClick, null, false, null, null, composer, 6);
+                        Menus.dropdownMenuItem(itemText, (Function0) onClick, null, false, null, null, composer, 6);
                     }
                 } else {
                     composer.Q();
@@ -561,7 +561,7 @@ public final class ComposeBlock implements Function3 {
                     g = new wj1(coroutine, mutexR, modifier, contentPaddingR);
                     composer.e0(g);
                 }
-                Modifier pointerModifier = tg1.a(modifier2, modifier, (PointerInputEventHandler) g);
+                Modifier pointerModifier = SuspendingPointerInputFilterKt.pointerInput(modifier2, modifier, (PointerInputEventHandler) g);
                 composer.p(false);
                 return pointerModifier;
             }

@@ -103,15 +103,15 @@ public final class MainScreen {
         pending = false;
         UiNode root = composer.compose(() -> {
             composer.startGroup(1);
-            new ScreenLambdas(ui, timeFormat, flag1, flag2).invoke(ColumnScopeImpl.INSTANCE, composer, 0);
+            new ScreenLambdas(ui, timeFormat, flag1, flag2).invoke(ColumnScopeInstance.INSTANCE, composer, 0);
             composer.endGroup(false);
             if ((Boolean) menuOpen.getValue()) {
                 composer.startGroup(2);
-                new ComposeBlock(activity, menuOpen, (byte) 5).invoke(ColumnScopeImpl.INSTANCE, composer, 0);
+                new ComposeBlock(activity, menuOpen, (byte) 5).invoke(ColumnScopeInstance.INSTANCE, composer, 0);
                 composer.endGroup(false);
             }
             composer.startGroup(3);
-            new ComposeBlock(records, timeFormat, (byte) 1).invoke(ColumnScopeImpl.INSTANCE, composer, 0);
+            new ComposeBlock(records, timeFormat, (byte) 1).invoke(ColumnScopeInstance.INSTANCE, composer, 0);
             composer.endGroup(false);
         });
         content.removeAllViews();

@@ -30,14 +30,14 @@ public class ComposePiecesTest {
             scopes.add((no) scope);
             return scopes.get(0).a.add(new ScreenLambdas((c, changed) -> label[0], new Modifier() {}, null, v -> v));
         }, new mo(), (byte) 0);
-        pass(menu, ColumnScopeImpl.INSTANCE, 0);
-        pass(menu, ColumnScopeImpl.INSTANCE, 0);
+        pass(menu, ColumnScopeInstance.INSTANCE, 0);
+        pass(menu, ColumnScopeInstance.INSTANCE, 0);
         assertSame(scopes.get(0), scopes.get(1));
         assertEquals(1, composer.root.kids.size());
         assertEquals("Copy", composer.root.kids.get(0).text);
 
         label[0] = " ";
-        IllegalStateException e = assertThrows(IllegalStateException.class, () -> pass(menu, ColumnScopeImpl.INSTANCE, 0));
+        IllegalStateException e = assertThrows(IllegalStateException.class, () -> pass(menu, ColumnScopeInstance.INSTANCE, 0));
         assertEquals("Label must not be blank", e.getMessage());
     }
 

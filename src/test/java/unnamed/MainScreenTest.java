@@ -191,7 +191,7 @@ public class MainScreenTest {
         Composer c = new Composer();
         bx0 records = new bx0(Collections.singletonList(new pw0(0L, "event com.example.FOO")));
         ComposeBlock log = new ComposeBlock(records, new SimpleDateFormat("HH:mm"), (byte) 1);
-        Runnable pass = () -> log.invoke(ColumnScopeImpl.INSTANCE, c, 0);
+        Runnable pass = () -> log.invoke(ColumnScopeInstance.INSTANCE, c, 0);
         List<String> labels = new ArrayList<>();
         for (int i = 0; i < 4; i++) {
             if (i == 2) {
