@@ -131,7 +131,7 @@ interface cq extends CoroutineScope {
 final class um0 {
     // LaunchedEffect(key): the block runs again whenever the key changes
     static void h(Function2 block, Composer c, Object key) {
-        if (c.f(key)) {
+        if (c.changed(key)) {
             block.invoke(null, null);
         }
     }
@@ -144,13 +144,13 @@ final class um0 {
 
     // DisposableEffect(key): on a new key the last result is disposed and the effect runs again
     static void f(Object key, Function1 effect, Composer c) {
-        boolean changed = c.f(key);
-        Object last = c.K();
+        boolean changed = c.changed(key);
+        Object last = c.nextSlot();
         if (changed || last == jm.a) {
             if (last instanceof Runnable) {
                 ((Runnable) last).run();
             }
-            c.e0(effect.invoke(null));
+            c.updateSlot(effect.invoke(null));
         }
     }
 }

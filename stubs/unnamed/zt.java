@@ -15,10 +15,10 @@ final class zt {
 
     // compose runtime: rememberUpdatedState(value)
     static MutableState A(Object value, Composer c) {
-        Object s = c.K();
+        Object s = c.nextSlot();
         if (s == jm.a) {
             s = new bx0(value);
-            c.e0(s);
+            c.updateSlot(s);
         }
         ((bx0) s).setValue(value);
         return (MutableState) s;

@@ -22,13 +22,13 @@ public final class LanguageLabel implements Function2 {
     public final Object invoke(Object composer0, Object changed0) {
         Composer composer = (Composer) composer0;
         int changed = (Integer) changed0;
-        if (composer.N(changed & 1, (changed & 3) != 2)) {
+        if (composer.shouldCompose(changed & 1, (changed & 3) != 2)) {
             Locale locale = Locale.forLanguageTag(language);
-            String label = language.equals("system") ? kv.H(R.string.language_system, composer)
+            String label = language.equals("system") ? UiKit.stringRes(R.string.language_system, composer)
                     : locale.getDisplayLanguage(locale);
-            cl1.b(label, null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+            TextViews.text(label, null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
