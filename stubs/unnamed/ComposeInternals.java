@@ -19,32 +19,26 @@ import kotlinx.coroutines.JobKt;
 
 /*
  * Stand-ins for the Compose foundation/ui internals that ComposeBlock kinds 0, 6, 7, 8 and
- * ScreenLambdas variants 1, 2 run: the context menu (no = ContextMenuScope, mo/DateFormatHolder =
- * ContextMenuColors, LogBuffer = the item's Modifier), the selection magnifier (qd1 =
- * derivedStateOf, ys0 = Offset, v9 = Animatable, da = AnimationState, ja1 = its converter and
- * threshold, i/ia1 = its lambdas, um0 = effects and rememberCoroutineScope), the typeface span (je1 = SpanStyle, v30/t30/u30 = FontWeight/Style/
+ * ScreenLambdas variants 1, 2 run: the context menu (no = ContextMenuScope, mo = ContextMenuColors),
+ * the selection magnifier (qd1 = derivedStateOf, ys0 = Offset, v9 = Animatable, da = AnimationState,
+ * ja1 = its converter and threshold, i/ia1 = its lambdas, um0 = effects and
+ * rememberCoroutineScope), the typeface span (je1 = SpanStyle, v30/t30/u30 = FontWeight/Style/
  * Synthesis, m7/n7 = AndroidParagraph/Intrinsics, f30 = FontFamily.Resolver, mo1 = TypefaceResult,
  * hb = TypefaceDirtyTracker, h30 = TypefaceSpan), the text field tap modifier (mn0 = onTap,
- * sp0 = MutableInteractionSource, cq = CoroutineScope, f/wj1 = its lambdas, tg1 = pointerInput)
- * and the legacy text field cursor (Request = cursor brush, Host = field state, Measure =
- * TextFieldValue, TimeValue = TextRange, Contract = OffsetMapping, Callback = CursorAnimationState,
+ * sp0 = MutableInteractionSource, cq = CoroutineScope, f/wj1 = its lambdas, pointerInput)
+ * and the legacy text field cursor (SolidColor = cursor brush, Host = field state, TextFieldValue,
+ * TextRange, Contract = OffsetMapping, Callback = CursorAnimationState,
  * Locals/FeatureSource = LocalCursorBlinkEnabled/LocalWindowInfo, Effects = LaunchedEffect).
  * Effects run at once when their key changes; gesture detection and drawing are not run.
  */
-class mo {
-}
-
-final class DateFormatHolder extends mo {
-}
-
-interface LogBuffer {
+final class mo {
 }
 
 final class no {
     final List<Object> a = new ArrayList<>();
 
     // Content(colors): every item composable, in order
-    void a(mo colors, l50 composer, int changed) {
+    void a(mo colors, Composer composer, int changed) {
         for (Object item : a) {
             ((Function3) item).invoke(colors, composer, 0);
         }
@@ -74,7 +68,7 @@ final class ys0 {
 }
 
 final class qd1 {
-    static xe1 b(Function0 calculation) {
+    static State b(Function0 calculation) {
         return calculation::invoke;
     }
 }
@@ -102,10 +96,10 @@ final class v9 {
 
 /* Kind 10: the magnifier's effect, which snaps the animation to the current target. */
 final class i implements Function2 {
-    final xe1 target;
+    final State target;
     final v9 animation;
 
-    i(xe1 target, v9 animation, Object completion, byte kind) {
+    i(State target, v9 animation, Object completion, byte kind) {
         this.target = target;
         this.animation = animation;
     }
@@ -136,27 +130,27 @@ interface cq extends CoroutineScope {
 
 final class um0 {
     // LaunchedEffect(key): the block runs again whenever the key changes
-    static void h(Function2 block, l50 c, Object key) {
-        if (c.f(key)) {
+    static void h(Function2 block, Composer c, Object key) {
+        if (c.changed(key)) {
             block.invoke(null, null);
         }
     }
 
     // rememberCoroutineScope
-    static cq s(l50 c) {
+    static cq s(Composer c) {
         CoroutineContext job = JobKt.Job(null);
         return () -> job;
     }
 
     // DisposableEffect(key): on a new key the last result is disposed and the effect runs again
-    static void f(Object key, Function1 effect, l50 c) {
-        boolean changed = c.f(key);
-        Object last = c.K();
+    static void f(Object key, Function1 effect, Composer c) {
+        boolean changed = c.changed(key);
+        Object last = c.nextSlot();
         if (changed || last == jm.a) {
             if (last instanceof Runnable) {
                 ((Runnable) last).run();
             }
-            c.e0(effect.invoke(null));
+            c.updateSlot(effect.invoke(null));
         }
     }
 }
@@ -220,8 +214,8 @@ final class n7 {
 
 final class f30 {
     mo1 b(fh1 family, v30 weight, int style, int synthesis) {
-        // a generic family (t50) resolves by its name
-        Typeface base = family instanceof t50 ? Typeface.create(((t50) family).name, Typeface.NORMAL) : Typeface.DEFAULT;
+        // a generic family resolves by its name
+        Typeface base = family instanceof GenericFontFamily ? Typeface.create(((GenericFontFamily) family).name, Typeface.NORMAL) : Typeface.DEFAULT;
         return new mo1(Typeface.create(base, (weight.a >= 600 ? Typeface.BOLD : 0) | (style == 1 ? Typeface.ITALIC : 0)));
     }
 }
@@ -268,9 +262,9 @@ interface sp0 {
 
 /* Kind 0 of f: the tap modifier's DisposableEffect, whose disposal drops a pending press. */
 final class f implements Function1 {
-    final oq0 pressed;
+    final MutableState pressed;
 
-    f(oq0 pressed, sp0 source) {
+    f(MutableState pressed, sp0 source) {
         this.pressed = pressed;
     }
 
@@ -282,11 +276,11 @@ final class f implements Function1 {
 
 final class wj1 implements PointerInputEventHandler {
     final cq scope;
-    final oq0 pressed;
+    final MutableState pressed;
     final sp0 source;
-    final oq0 onTap;
+    final MutableState onTap;
 
-    wj1(cq scope, oq0 pressed, sp0 source, oq0 onTap) {
+    wj1(cq scope, MutableState pressed, sp0 source, MutableState onTap) {
         this.scope = scope;
         this.pressed = pressed;
         this.source = source;
@@ -299,18 +293,18 @@ final class wj1 implements PointerInputEventHandler {
     }
 }
 
-final class tg1 {
+final class SuspendingPointerInputFilterKt {
     // Modifier.pointerInput(key, handler)
-    static go0 a(go0 modifier, Object key, PointerInputEventHandler handler) {
+    static Modifier pointerInput(Modifier modifier, Object key, PointerInputEventHandler handler) {
         return modifier.then("pointerInput", new pw0(key, handler));
     }
 }
 
-final class Request {
-    // the brush's SolidColor value; 16 is Color.Unspecified
+final class SolidColor {
+    // the brush's colour; 16 is Color.Unspecified
     final long mode;
 
-    Request(long mode) {
+    SolidColor(long mode) {
         this.mode = mode;
     }
 }
@@ -325,25 +319,25 @@ interface Config {
 interface Contract {
 }
 
-final class Measure {
+final class TextFieldValue {
     final Config source;
     final long range;
 
-    Measure(Config text, long selection) {
+    TextFieldValue(Config text, long selection) {
         source = text;
         range = selection;
     }
 }
 
-final class TimeValue {
+final class TextRange {
     final long packed;
 
-    TimeValue(long packed) {
+    TextRange(long packed) {
         this.packed = packed;
     }
 
     // TextRange.collapsed: start == end
-    static boolean isValid(long packed) {
+    static boolean isCollapsed(long packed) {
         return (int) (packed >> 32) == (int) packed;
     }
 }
@@ -385,7 +379,7 @@ final class SuspendDispatcher implements Function2 {
 final class CallbackLambda implements Function1 {
     final Callback callback;
 
-    CallbackLambda(Callback callback, Contract mapping, Measure value, Host state, Request brush, byte kind) {
+    CallbackLambda(Callback callback, Contract mapping, TextFieldValue value, Host state, SolidColor brush, byte kind) {
         this.callback = callback;
     }
 
@@ -397,7 +391,7 @@ final class CallbackLambda implements Function1 {
 
 final class Effects {
     // LaunchedEffect(key1, key2)
-    static void launch(Object key1, Object key2, Function2 block, UiComposer c) {
+    static void launch(Object key1, Object key2, Function2 block, Composer c) {
         if (c.changed(key1) | c.changed(key2)) {
             block.invoke(null, null);
         }

@@ -5,30 +5,24 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /*
- * Stand-in for Compose state and layout: State/MutableState (xe1, ReadableState, oq0, StateHolder,
- * bx0 = the snapshot state object), kotlin.Pair as the UI files name it (pw0, LabelStyle), Modifier
- * (ModifierChain, go0, do0 = the companion, ModifierRoot, BaseModifier) with padding, size, width,
- * weight, clip, CircleShape/RectangleShape (m61), materializeModifier (ao1, ModifierSupport),
- * Intrinsics.areEqual + padding (gd0), Row's measure policy (u61, RowPolicy, t61, RowPolicies),
- * ComposeUiNode setters and alignments (c3, NodeKeys, VerticalAlign), Updater.set,
- * updateChangedFlags and Int.sp (lu, ComposeSupport).
+ * Stand-in for Compose state and layout: State, MutableState (bx0 = the snapshot state object),
+ * kotlin.Pair as the UI files name it (pw0, LabelStyle), Modifier (do0 = its companion class, do0.a =
+ * Modifier.Companion) with padding, size, width, weight, clip (ClipKt), Shape (circle = CircleShape;
+ * RectangleShape is c2.m), materializeModifier (ao1, ModifierSupport), Intrinsics.areEqual + padding
+ * (gd0), Row's measure policy (u61, RowPolicy, t61, RowPolicies), ComposeUiNode setters and
+ * alignments (c3, NodeKeys, VerticalAlign), Updater.set, updateChangedFlags and Int.sp (lu,
+ * ComposeSupport).
  */
-interface xe1 {
+interface State {
     Object getValue();
 }
 
-interface ReadableState extends xe1 {
-}
-
-interface oq0 extends xe1 {
+interface MutableState extends State {
     void setValue(Object value);
 }
 
-interface StateHolder extends oq0, ReadableState {
-}
-
 /* Snapshot MutableState; observer stands in for the global write observer (recomposition). */
-class bx0 implements StateHolder {
+class bx0 implements MutableState {
     static volatile Runnable observer;
     private volatile Object value;
 
@@ -73,23 +67,29 @@ final class LabelStyle extends pw0 {
     }
 }
 
-class ModifierChain {
-    final ModifierChain outer;
+/* Modifier: each element is kept with the chain before it (outer); do0.a, the companion, ends it. */
+class Modifier {
+    final Modifier outer;
     final String name;
     final Object value;
 
-    ModifierChain(ModifierChain outer, String name, Object value) {
+    // An element of its own, with nothing before it.
+    Modifier() {
+        this(null, null, null);
+    }
+
+    Modifier(Modifier outer, String name, Object value) {
         this.outer = outer;
         this.name = name;
         this.value = value;
     }
 
-    go0 then(String name, Object value) {
-        return new go0(this, name, value);
+    Modifier then(String name, Object value) {
+        return new Modifier(this, name, value);
     }
 
     Object find(String name) {
-        for (ModifierChain m = this; m != null; m = m.outer) {
+        for (Modifier m = this; m != null; m = m.outer) {
             if (name.equals(m.name)) {
                 return m.value;
             }
@@ -98,80 +98,66 @@ class ModifierChain {
     }
 }
 
-class go0 extends ModifierChain {
-    go0(ModifierChain outer, String name, Object value) {
-        super(outer, name, value);
-    }
-}
-
-final class do0 extends go0 {
+final class do0 extends Modifier {
     static final do0 a = new do0();
 
     private do0() {
-        super(null, null, null);
     }
 }
 
-final class ModifierRoot {
-    static final do0 INSTANCE = do0.a;
-}
-
-final class BaseModifier {
-    static final do0 INSTANCE = do0.a;
-}
-
-/* Shapes */
-final class m61 {
-    static final m61 a = new m61("circle");
+/* Shape; circle is CircleShape. */
+final class Shape {
+    static final Shape circle = new Shape("circle");
     final String name;
 
-    m61(String name) {
+    Shape(String name) {
         this.name = name;
     }
 }
 
-final class xu1 {
-    static go0 g(go0 m, m61 shape) {
+/* Modifier.clip */
+final class ClipKt {
+    static Modifier clip(Modifier m, Shape shape) {
         return m.then("clip", shape);
     }
 }
 
 final class Sizing {
-    static final go0 DEFAULT = do0.a.then("fillMaxWidth", 1f);
+    static final Modifier DEFAULT = do0.a.then("fillMaxWidth", 1f);
 
-    static go0 sized(ModifierChain m, float size) {
+    static Modifier sized(Modifier m, float size) {
         return m.then("size", size);
     }
 }
 
 final class SizeModifiers {
-    static go0 sized(ModifierChain m, float size) {
+    static Modifier sized(Modifier m, float size) {
         return Sizing.sized(m, size);
     }
 
-    static go0 gap(float width) {
+    static Modifier gap(float width) {
         return do0.a.then("width", width);
     }
 }
 
 final class tc1 {
-    static go0 f(go0 m, float size) {
+    static Modifier f(Modifier m, float size) {
         return Sizing.sized(m, size);
     }
 
-    static go0 j(float width) {
+    static Modifier j(float width) {
         return SizeModifiers.gap(width);
     }
 }
 
 final class Weights {
-    static go0 weight(float w) {
+    static Modifier weight(float w) {
         return do0.a.then("weight", w);
     }
 }
 
 final class ModifierSupport {
-    static ModifierChain materialize(UiComposer c, ModifierChain m) {
+    static Modifier materialize(Composer c, Modifier m) {
         return m;
     }
 }
@@ -180,8 +166,8 @@ final class ao1 {
     // A default passed on to c2.t, never read there.
     static final Object e = null;
 
-    static go0 C(l50 c, go0 m) {
-        return (go0) ModifierSupport.materialize(c, m);
+    static Modifier C(Composer c, Modifier m) {
+        return ModifierSupport.materialize(c, m);
     }
 }
 
@@ -192,8 +178,8 @@ final class gd0 {
     }
 
     // Modifier.padding(start, top, end) $default
-    static go0 K(go0 m, float start, float top, float end, int defaults) {
-        return (go0) Utils.padding(m, start, top, end, defaults);
+    static Modifier K(Modifier m, float start, float top, float end, int defaults) {
+        return Utils.padding(m, start, top, end, defaults);
     }
 }
 
@@ -214,13 +200,13 @@ final class RowPolicy extends u61 {
 }
 
 final class RowPolicies {
-    static RowPolicy create(Object arrangement, VerticalAlign align, UiComposer c, int changed) {
+    static RowPolicy create(Object arrangement, VerticalAlign align, Composer c, int changed) {
         return new RowPolicy(arrangement, align);
     }
 }
 
 final class t61 {
-    static u61 a(Object arrangement, Object align, l50 c, int changed) {
+    static u61 a(Object arrangement, Object align, Composer c, int changed) {
         return RowPolicies.create(arrangement, (VerticalAlign) align, c, changed);
     }
 }
@@ -256,12 +242,12 @@ final class c3 {
 
 final class ComposeSupport {
     // Updater.set on the node being built
-    static void set(Function2 setter, UiComposer c, Object value) {
+    static void set(Function2 setter, Composer c, Object value) {
         setter.invoke(c.currentNode(), value);
     }
 
     // The key hash is already set through setKeyHash.
-    static void applyKeyHash(UiComposer c) {
+    static void applyKeyHash(Composer c) {
     }
 
     // Int.sp: TextUnit packs the unit (sp) above the float bits.
@@ -276,11 +262,11 @@ final class ComposeSupport {
 }
 
 final class lu {
-    static void c0(Function2 setter, l50 c, Object value) {
+    static void c0(Function2 setter, Composer c, Object value) {
         ComposeSupport.set(setter, c, value);
     }
 
-    static void a0(l50 c) {
+    static void a0(Composer c) {
         ComposeSupport.applyKeyHash(c);
     }
 

@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function2;
 /*
  * Stand-in for Compose UI and material3 pieces that show something: Text (TextViews, cl1,
  * TextLabel), stringResource (UiKit, kv, UiResources), Spacer, Box (pe), Color (ColorBox, uj),
- * FontFamily/FontWeight/TextStyle (fh1, t50, FontWeightValue, FontFamilyType, OverflowStyle),
- * DropdownMenuItem (f7) with MenuItemColors (ln0) and its Box content (qh), Scaffold and
- * updateChangedFlags and Icons.Outlined.Place (Widgets), Icon (IconView), ImageVector and its
+ * FontFamily (fh1, GenericFontFamily), TextStyle (OverflowStyle; FontWeight is v30 in
+ * ComposeInternals), DropdownMenuItem (Menus) with MenuItemColors (ln0) and its Box content (qh),
+ * Scaffold and updateChangedFlags and Icons.Outlined.Place (Widgets), Icon (IconView), ImageVector and its
  * builders (VectorImage, VectorImageBuilder, VectorPathBuilder, SolidFill, FillDefaults,
  * KeyIconCache), and c2, the minifier's merge of Arrangement.Start, RectangleShape,
  * CompositionLocalProvider with the app's page composables u, p, t, G.
@@ -32,39 +32,28 @@ final class uj extends ColorBox {
     }
 }
 
+/* FontFamily; c is FontFamily.Monospace. */
 interface fh1 {
-    t50 c = FontWeightValue.EMPHASIS;
+    GenericFontFamily c = new GenericFontFamily("monospace");
 }
 
-class t50 implements fh1 {
+final class GenericFontFamily implements fh1 {
     final String name;
 
-    t50(String name) {
+    GenericFontFamily(String name) {
         this.name = name;
     }
 }
 
-/* FontFamily.Monospace under the name ScreenLambdas gives it. */
-final class FontWeightValue extends t50 {
-    static final FontWeightValue EMPHASIS = new FontWeightValue("monospace");
-
-    private FontWeightValue(String name) {
-        super(name);
-    }
-}
-
-/* FontWeight and TextStyle as TextCall names them; no caller passes one. */
-final class FontFamilyType {
-}
-
+/* TextStyle as TextCall names it; no caller passes one. */
 final class OverflowStyle {
 }
 
 final class TextViews {
     // Text: shows text in its colour; a defaulted colour (mask bit 2) is LocalContentColor.
-    static void text(String text, ModifierChain modifier, long color, long fontSize, FontFamilyType weight,
-            FontWeightValue family, long letterSpacing, long lineHeight, int overflow, boolean softWrap,
-            int maxLines, int minLines, OverflowStyle style, UiComposer c, int changed, int changed1, int defaults) {
+    static void text(String text, Modifier modifier, long color, long fontSize, v30 weight,
+            GenericFontFamily family, long letterSpacing, long lineHeight, int overflow, boolean softWrap,
+            int maxLines, int minLines, OverflowStyle style, Composer c, int changed, int changed1, int defaults) {
         long shown = (defaults & 4) != 0 ? ((ColorBox) c.consume(bo.a)).value : color;
         UiNode n = new UiNode("text", text, shown);
         n.value = new TextCall(text, modifier, color, fontSize, weight, family, letterSpacing, lineHeight, overflow,
@@ -74,19 +63,19 @@ final class TextViews {
 }
 
 final class TextLabel {
-    static void show(String text, ModifierChain modifier, long color, long fontSize, FontFamilyType weight,
-            FontWeightValue family, long letterSpacing, long lineHeight, int overflow, boolean softWrap,
-            int maxLines, int minLines, OverflowStyle style, UiComposer c, int changed, int changed1, int defaults) {
+    static void show(String text, Modifier modifier, long color, long fontSize, v30 weight,
+            GenericFontFamily family, long letterSpacing, long lineHeight, int overflow, boolean softWrap,
+            int maxLines, int minLines, OverflowStyle style, Composer c, int changed, int changed1, int defaults) {
         TextViews.text(text, modifier, color, fontSize, weight, family, letterSpacing, lineHeight, overflow, softWrap,
                 maxLines, minLines, style, c, changed, changed1, defaults);
     }
 }
 
 final class cl1 {
-    static void b(String text, go0 modifier, long color, long fontSize, Object weight, t50 family,
+    static void b(String text, Modifier modifier, long color, long fontSize, Object weight, GenericFontFamily family,
             long letterSpacing, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines,
-            Object style, l50 c, int changed, int changed1, int defaults) {
-        TextViews.text(text, modifier, color, fontSize, (FontFamilyType) weight, (FontWeightValue) family,
+            Object style, Composer c, int changed, int changed1, int defaults) {
+        TextViews.text(text, modifier, color, fontSize, (v30) weight, family,
                 letterSpacing, lineHeight, overflow, softWrap, maxLines, minLines, (OverflowStyle) style, c,
                 changed, changed1, defaults);
     }
@@ -94,16 +83,16 @@ final class cl1 {
 
 final class UiKit {
     // stringResource, in the app's chosen language
-    static String stringRes(int id, UiComposer c) {
+    static String stringRes(int id, Composer c) {
         return LocaleContextUtil.getString(id);
     }
 
-    static String formatRes(int id, Object[] args, UiComposer c) {
+    static String formatRes(int id, Object[] args, Composer c) {
         return LocaleContextUtil.getString(id, args);
     }
 
     // Spacer
-    static void spacer(UiComposer c, ModifierChain modifier) {
+    static void spacer(Composer c, Modifier modifier) {
         UiNode n = new UiNode("spacer");
         n.value = modifier;
         c.emit(n);
@@ -111,28 +100,28 @@ final class UiKit {
 }
 
 final class UiResources {
-    static String string(int id, UiComposer c) {
+    static String string(int id, Composer c) {
         return UiKit.stringRes(id, c);
     }
 
-    static void space(UiComposer c, ModifierChain modifier) {
+    static void space(Composer c, Modifier modifier) {
         UiKit.spacer(c, modifier);
     }
 }
 
 final class kv {
-    static String H(int id, l50 c) {
+    static String H(int id, Composer c) {
         return UiKit.stringRes(id, c);
     }
 
-    static void b(l50 c, go0 modifier) {
+    static void b(Composer c, Modifier modifier) {
         UiKit.spacer(c, modifier);
     }
 }
 
 /* Box(modifier) with no content: shows its background colour. */
 final class pe {
-    static void a(go0 modifier, l50 c, int changed) {
+    static void a(Modifier modifier, Composer c, int changed) {
         Object bg = modifier.find("background");
         c.emit(new UiNode("box", null, bg == null ? ColorBox.defaultColor : (Long) bg));
     }
@@ -166,11 +155,11 @@ final class qh implements Function2 {
 }
 
 /* DropdownMenuItem: an item node that runs onClick, holding the text in the item colours. */
-final class f7 {
+final class Menus {
     static final xm ITEM = new xm("item");
 
-    static void b(nl text, Function0 onClick, Object modifier, boolean unused, Object leading, Object trailing, l50 c,
-            int changed) {
+    static void dropdownMenuItem(nl text, Function0 onClick, Object modifier, boolean unused, Object leading,
+            Object trailing, Composer c, int changed) {
         c.node(ITEM);
         c.currentNode().onClick = onClick;
         new ThemedContent(ln0.DEFAULT, true, text).invoke(c, 0);
@@ -180,10 +169,10 @@ final class f7 {
 
 final class c2 {
     static final Object c_2 = "Arrangement.Start";
-    static final m61 m = new m61("rectangle");
+    static final Shape m = new Shape("rectangle");
 
     // CompositionLocalProvider
-    static void i(kx.Value provided, nl content, l50 c, int changed) {
+    static void i(kx.Value provided, nl content, Composer c, int changed) {
         boolean had = c.provided.containsKey(provided.local);
         Object old = c.provided.put(provided.local, provided.value);
         content.invoke(c, 0);
@@ -196,25 +185,25 @@ final class c2 {
 
     // The app's page composables behind ComposeBlock kinds 2 to 4; their bodies are not in the
     // files, so each shows its target and, where it has one, its callback as a clickable item.
-    static void u(ScreenState target, go0 modifier, Function0 onClick, l50 c, int changed) {
+    static void u(ScreenState target, Modifier modifier, Function0 onClick, Composer c, int changed) {
         page(c, target, onClick);
     }
 
-    static void p(PageTarget target, go0 modifier, Function0 onClick, l50 c, int changed) {
+    static void p(PageTarget target, Modifier modifier, Function0 onClick, Composer c, int changed) {
         page(c, target, onClick);
     }
 
-    static void G(PageTarget target, go0 modifier, Object value, l50 c, int changed) {
+    static void G(PageTarget target, Modifier modifier, Object value, Composer c, int changed) {
         page(c, target, null);
     }
 
-    static void t(String title, go0 modifier, Object icon, long color, Object a, Object b, l50 c, int changed,
+    static void t(String title, Modifier modifier, Object icon, long color, Object a, Object b, Composer c, int changed,
             int defaults) {
         TextViews.text(title, modifier, color, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, c, 0, 0,
                 (defaults & 8) != 0 ? 262142 : 262138);
     }
 
-    private static void page(l50 c, Object target, Function0 onClick) {
+    private static void page(Composer c, Object target, Function0 onClick) {
         UiNode n = new UiNode(onClick == null ? "page" : "item");
         n.value = target;
         n.onClick = onClick;
@@ -231,7 +220,7 @@ final class Widgets {
 
     // Scaffold with no slots given: its container.
     static void renderPanel(Object modifier, Object topBar, Object bottomBar, Object snackbar, Object fab,
-            int fabPosition, long containerColor, long contentColor, Object insets, UiComposer c, int changed) {
+            int fabPosition, long containerColor, long contentColor, Object insets, Composer c, int changed) {
         c.emit(new UiNode("box", null, containerColor));
     }
 }
@@ -241,7 +230,7 @@ final class KeyIconCache {
 }
 
 final class IconView {
-    static void show(VectorImage image, String description, ModifierChain modifier, long tint, UiComposer c,
+    static void show(VectorImage image, String description, Modifier modifier, long tint, Composer c,
             int changed, int defaults) {
         UiNode n = new UiNode("icon", description, tint);
         n.value = image;

@@ -9,12 +9,12 @@ final class ge {
     }
 
     // compose foundation: Modifier.background(color, shape)
-    static go0 h(go0 m, long color, m61 shape) {
+    static Modifier h(Modifier m, long color, Shape shape) {
         return m.then("background", color);
     }
 
     // compose runtime: rememberComposableLambda(key, block)
-    static nl A(int key, Object block, l50 c) {
+    static nl A(int key, Object block, Composer c) {
         return ComposeBits.lambda(key, block, c);
     }
 

@@ -56,7 +56,7 @@ public final class ComposeBlock implements Function3 {
                 Function1 builder = (Function1) this.second;
                 mo style = (mo) this.first;
                 nk scope = (nk) obj;
-                l50 composer = (l50) obj2;
+                Composer composer = (Composer) obj2;
                 int changed = ((Integer) obj3).intValue();
                 if (!composer.N(changed & 1, (changed & 17) != 16)) {
                     composer.Q();
@@ -83,10 +83,10 @@ public final class ComposeBlock implements Function3 {
                 Severity other = Severity.OTHER;
                 Severity information = Severity.INFO;
                 Severity warn = Severity.WARN;
-                xe1 records = (xe1) this.second;
+                State records = (State) this.second;
                 SimpleDateFormat timeFormat = (SimpleDateFormat) this.first;
                 nk column = (nk) obj;
-                l50 composer = (l50) obj2;
+                Composer composer = (Composer) obj2;
                 int changed = ((Integer) obj3).intValue();
                 column.getClass();
                 if (!composer.N(changed & 1, (changed & 17) != 16)) {
@@ -296,7 +296,7 @@ public final class ComposeBlock implements Function3 {
                         u61 columnMeasurePolicy = t61.a(c2.c_2, c3.q, composer, 0);
                         int compoundKeyHash = Long.hashCode(composer.T);
                         iy0 rememberNode = composer.l();
-                        go0 hierarchy = ao1.C(composer, modifier);
+                        Modifier hierarchy = ao1.C(composer, modifier);
                         dm.c_2.getClass();
                         xm xm = uf0.V;
                         composer.X();
@@ -311,15 +311,15 @@ public final class ComposeBlock implements Function3 {
                         lu.a0(composer);
                         lu.c0(c3.D, composer, hierarchy);
 
-                        go0 bgRow = xu1.g(tc1.f(gd0.K(modifier, 0.0f, 6.0f, 0.0f, 13), 7.0f), m61.a);
-                        go0 colored = ge.h(bgRow, baseCol, c2.m);
+                        Modifier bgRow = ClipKt.clip(tc1.f(gd0.K(modifier, 0.0f, 6.0f, 0.0f, 13), 7.0f), Shape.circle);
+                        Modifier colored = ge.h(bgRow, baseCol, c2.m);
                         pe.a(colored, composer, 0);
                         kv.b(composer, tc1.j(8.0f));
                         // The record's long is read as milliseconds since the epoch, as Date(long)
                         // expects.
                         String date = timeFormat.format(new Date(longValue));
                         date.getClass();
-                        t50 mono = fh1.c;
+                        GenericFontFamily mono = fh1.c;
                         // The time is drawn at size 12 and the message at size 14; both use 18 as
                         // the second size.
                         long F = lu.F(12);
@@ -339,8 +339,8 @@ public final class ComposeBlock implements Function3 {
             case 2: {
                 ScreenState target = (ScreenState) this.second;
                 ScreenController source = (ScreenController) this.first;
-                go0 modifier = (go0) obj;
-                l50 composer = (l50) obj2;
+                Modifier modifier = (Modifier) obj;
+                Composer composer = (Composer) obj2;
                 int changed = ((Integer) obj3).intValue();
                 modifier.getClass();
                 // When bits 1..2 of changed are both 0, they are set to 2 or 4 depending on
@@ -364,9 +364,9 @@ public final class ComposeBlock implements Function3 {
             }
             case 3: {
                 PageTarget target = (PageTarget) this.second;
-                oq0 toggled = (oq0) this.first;
-                go0 modifier = (go0) obj;
-                l50 composer = (l50) obj2;
+                MutableState toggled = (MutableState) this.first;
+                Modifier modifier = (Modifier) obj;
+                Composer composer = (Composer) obj2;
                 int changed = ((Integer) obj3).intValue();
                 modifier.getClass();
                 if ((changed & 6) == 0) {
@@ -400,8 +400,8 @@ public final class ComposeBlock implements Function3 {
             case 4: {
                 PageTarget target = (PageTarget) this.second;
                 ScreenState source = (ScreenState) this.first;
-                go0 modifier = (go0) obj;
-                l50 composer = (l50) obj2;
+                Modifier modifier = (Modifier) obj;
+                Composer composer = (Composer) obj2;
                 int changed = ((Integer) obj3).intValue();
                 modifier.getClass();
                 if ((changed & 6) == 0) {
@@ -417,9 +417,9 @@ public final class ComposeBlock implements Function3 {
             }
             case 5: {
                 Context context = (Context) this.second;
-                oq0 state = (oq0) this.first;
+                MutableState state = (MutableState) this.first;
                 nk column = (nk) obj;
-                l50 composer = (l50) obj2;
+                Composer composer = (Composer) obj2;
                 int changed = ((Integer) obj3).intValue();
                 column.getClass();
                 if (composer.N(changed & 1, (changed & 0x11) != 16)) {
@@ -434,7 +434,7 @@ public final class ComposeBlock implements Function3 {
                             onClick = new LanguageSelectAction(language, context, state, (byte) 6);
                             composer.e0(onClick);
                         }
-                        f7.b(itemText, (Function0) onClick, null, false, null, null, composer, 6);
+                        Menus.dropdownMenuItem(itemText, (Function0) onClick, null, false, null, null, composer, 6);
                     }
                 } else {
                     composer.Q();
@@ -444,8 +444,7 @@ public final class ComposeBlock implements Function3 {
             case 6: {
                 Function0 coordinateProvider = (Function0) this.first;
                 Function1 updater = (Function1) this.second;
-                go0 result = (go0) obj;
-                l50 composer = (l50) obj2;
+                Composer composer = (Composer) obj2;
                 ((Integer) obj3).intValue();
                 composer.V(759876635);
                 // Built only while nothing is cached, so a later coordinateProvider is not read
@@ -456,7 +455,7 @@ public final class ComposeBlock implements Function3 {
                     f = qd1.b(coordinateProvider);
                     composer.e0(f);
                 }
-                xe1 currentCoordinates = (xe1) f;
+                State currentCoordinates = (State) f;
                 Object obj5 = composer.K();
 
                 if (obj5 == ec) {
@@ -484,7 +483,7 @@ public final class ComposeBlock implements Function3 {
                     composer.e0(obj7);
                 }
                 // The modifier passed in as obj is ignored; the value returned comes from updater.
-                go0 updated = (go0) updater.invoke((Function0) obj7);
+                Modifier updated = (Modifier) updater.invoke((Function0) obj7);
                 composer.p(false);
                 return updated;
             }
@@ -525,8 +524,7 @@ public final class ComposeBlock implements Function3 {
             default: {
                 mn0 contentPadding = (mn0) this.second;
                 sp0 modifier = (sp0) this.first;
-                go0 result = (go0) obj;
-                l50 composer = (l50) obj2;
+                Composer composer = (Composer) obj2;
                 ((Integer) obj3).intValue();
                 composer.V(-102778667);
                 // The coroutine scope and mutex are created once, on the first pass, and then
@@ -543,8 +541,8 @@ public final class ComposeBlock implements Function3 {
                     mutex = zt.y(null);
                     composer.e0(mutex);
                 }
-                oq0 mutexR = (oq0) mutex;
-                oq0 contentPaddingR = zt.A(contentPadding, composer);
+                MutableState mutexR = (MutableState) mutex;
+                MutableState contentPaddingR = zt.A(contentPadding, composer);
                 // The handler is rebuilt only when modifier changes; mutexR stays the same cached
                 // object.
                 boolean changed = composer.f(modifier);
@@ -563,7 +561,7 @@ public final class ComposeBlock implements Function3 {
                     g = new wj1(coroutine, mutexR, modifier, contentPaddingR);
                     composer.e0(g);
                 }
-                go0 pointerModifier = tg1.a(modifier2, modifier, (PointerInputEventHandler) g);
+                Modifier pointerModifier = SuspendingPointerInputFilterKt.pointerInput(modifier2, modifier, (PointerInputEventHandler) g);
                 composer.p(false);
                 return pointerModifier;
             }

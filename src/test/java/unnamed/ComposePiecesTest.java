@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ComposePiecesTest {
-    private final l50 composer = new l50();
+    private final Composer composer = new Composer();
 
     private Object pass(Function3 block, Object first, Object changed) {
         Object[] out = new Object[1];
@@ -28,16 +28,16 @@ public class ComposePiecesTest {
         List<no> scopes = new ArrayList<>();
         ComposeBlock menu = new ComposeBlock((Function1) scope -> {
             scopes.add((no) scope);
-            return scopes.get(0).a.add(new ScreenLambdas((c, changed) -> label[0], new LogBuffer() {}, null, v -> v));
-        }, new DateFormatHolder(), (byte) 0);
-        pass(menu, ColumnScopeImpl.INSTANCE, 0);
-        pass(menu, ColumnScopeImpl.INSTANCE, 0);
+            return scopes.get(0).a.add(new ScreenLambdas((c, changed) -> label[0], new Modifier() {}, null, v -> v));
+        }, new mo(), (byte) 0);
+        pass(menu, ColumnScopeInstance.INSTANCE, 0);
+        pass(menu, ColumnScopeInstance.INSTANCE, 0);
         assertSame(scopes.get(0), scopes.get(1));
         assertEquals(1, composer.root.kids.size());
         assertEquals("Copy", composer.root.kids.get(0).text);
 
         label[0] = " ";
-        IllegalStateException e = assertThrows(IllegalStateException.class, () -> pass(menu, ColumnScopeImpl.INSTANCE, 0));
+        IllegalStateException e = assertThrows(IllegalStateException.class, () -> pass(menu, ColumnScopeInstance.INSTANCE, 0));
         assertEquals("Label must not be blank", e.getMessage());
     }
 
@@ -68,7 +68,7 @@ public class ComposePiecesTest {
     }
 
     private Object tapHandler(sp0 key) {
-        go0 modifier = (go0) pass(new ComposeBlock(new mn0() {}, key, (byte) 8), do0.a, 0);
+        Modifier modifier = (Modifier) pass(new ComposeBlock(new mn0() {}, key, (byte) 8), do0.a, 0);
         return ((pw0) modifier.find("pointerInput")).h;
     }
 
@@ -82,13 +82,13 @@ public class ComposePiecesTest {
 
     private Object cursor(long mode, boolean active, long selection, boolean focused) {
         composer.provided.put(Locals.provider, (FeatureSource) () -> focused);
-        ScreenLambdas factory = new ScreenLambdas(new Request(mode), () -> active, new Measure(null, selection), new Contract() {});
+        ScreenLambdas factory = new ScreenLambdas(new SolidColor(mode), () -> active, new TextFieldValue(null, selection), new Contract() {});
         return pass(factory, do0.a, 0);
     }
 
     @Test
     public void cursorHandlerOnlyWhenAllConditionsHold() {
-        assertNotNull(((ModifierChain) cursor(0L, true, 3L << 32 | 3, true)).find("handler"));
+        assertNotNull(((Modifier) cursor(0L, true, 3L << 32 | 3, true)).find("handler"));
         assertSame(do0.a, cursor(16L, true, 0L, true));
         assertSame(do0.a, cursor(0L, false, 0L, true));
         assertSame(do0.a, cursor(0L, true, 1L << 32 | 3, true));
