@@ -38,7 +38,7 @@ final class no {
     final List<Object> a = new ArrayList<>();
 
     // Content(colors): every item composable, in order
-    void a(mo colors, Composer composer, int changed) {
+    void a(mo colors, UiComposer composer, int changed) {
         for (Object item : a) {
             ((Function3) item).invoke(colors, composer, 0);
         }
@@ -130,20 +130,20 @@ interface cq extends CoroutineScope {
 
 final class um0 {
     // LaunchedEffect(key): the block runs again whenever the key changes
-    static void h(Function2 block, Composer c, Object key) {
+    static void h(Function2 block, UiComposer c, Object key) {
         if (c.changed(key)) {
             block.invoke(null, null);
         }
     }
 
     // rememberCoroutineScope
-    static cq s(Composer c) {
+    static cq s(UiComposer c) {
         CoroutineContext job = JobKt.Job(null);
         return () -> job;
     }
 
     // DisposableEffect(key): on a new key the last result is disposed and the effect runs again
-    static void f(Object key, Function1 effect, Composer c) {
+    static void f(Object key, Function1 effect, UiComposer c) {
         boolean changed = c.changed(key);
         Object last = c.nextSlot();
         if (changed || last == jm.a) {
@@ -391,7 +391,7 @@ final class CallbackLambda implements Function1 {
 
 final class Effects {
     // LaunchedEffect(key1, key2)
-    static void launch(Object key1, Object key2, Function2 block, Composer c) {
+    static void launch(Object key1, Object key2, Function2 block, UiComposer c) {
         if (c.changed(key1) | c.changed(key2)) {
             block.invoke(null, null);
         }

@@ -157,7 +157,7 @@ final class Weights {
 }
 
 final class ModifierSupport {
-    static Modifier materialize(Composer c, Modifier m) {
+    static Modifier materialize(UiComposer c, Modifier m) {
         return m;
     }
 }
@@ -166,7 +166,7 @@ final class ao1 {
     // A default passed on to c2.t, never read there.
     static final Object e = null;
 
-    static Modifier C(Composer c, Modifier m) {
+    static Modifier C(UiComposer c, Modifier m) {
         return ModifierSupport.materialize(c, m);
     }
 }
@@ -200,13 +200,13 @@ final class RowPolicy extends u61 {
 }
 
 final class RowPolicies {
-    static RowPolicy create(Object arrangement, VerticalAlign align, Composer c, int changed) {
+    static RowPolicy create(Object arrangement, VerticalAlign align, UiComposer c, int changed) {
         return new RowPolicy(arrangement, align);
     }
 }
 
 final class t61 {
-    static u61 a(Object arrangement, Object align, Composer c, int changed) {
+    static u61 a(Object arrangement, Object align, UiComposer c, int changed) {
         return RowPolicies.create(arrangement, (VerticalAlign) align, c, changed);
     }
 }
@@ -242,12 +242,12 @@ final class c3 {
 
 final class ComposeSupport {
     // Updater.set on the node being built
-    static void set(Function2 setter, Composer c, Object value) {
+    static void set(Function2 setter, UiComposer c, Object value) {
         setter.invoke(c.currentNode(), value);
     }
 
     // The key hash is already set through setKeyHash.
-    static void applyKeyHash(Composer c) {
+    static void applyKeyHash(UiComposer c) {
     }
 
     // Int.sp: TextUnit packs the unit (sp) above the float bits.
@@ -262,11 +262,11 @@ final class ComposeSupport {
 }
 
 final class lu {
-    static void c0(Function2 setter, Composer c, Object value) {
+    static void c0(Function2 setter, UiComposer c, Object value) {
         ComposeSupport.set(setter, c, value);
     }
 
-    static void a0(Composer c) {
+    static void a0(UiComposer c) {
         ComposeSupport.applyKeyHash(c);
     }
 

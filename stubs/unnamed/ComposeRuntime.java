@@ -10,14 +10,14 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 /*
- * Stand-in for the Compose runtime: the Composer (its methods under readable names and, for the
+ * Stand-in for the Compose runtime: the Composer (UiComposer: its methods under readable names and, for the
  * app's decompiled calls, under the minifier's), its slot table (remembered values by position
  * inside keyed groups), layout-node creation (xm factories, uf0/NodeCreators, dm/NodeConstructors), Composer.Empty
  * (jm.a = EmptySlot.VALUE), CompositionLocal (kx, PaletteLocal, bo), ColumnScope (nk, Scope),
  * rememberComposableLambda (nl, ComposeBits.lambda, LambdaFactory), NoWhenBranchMatched (u91,
- * Failures). What a pass shows is kept as a tree of UiNode under Composer.root.
+ * Failures). What a pass shows is kept as a tree of UiNode under UiComposer.root.
  */
-class Composer {
+class UiComposer {
     long compoundKeyHash;
     boolean inserting;
     // T and S mirror compoundKeyHash and inserting under the minified names.
@@ -394,7 +394,7 @@ final class nl implements Function2, Function3 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        Composer c = (Composer) composer;
+        UiComposer c = (UiComposer) composer;
         c.startGroup(key);
         Object r = ((Function2) block).invoke(c, changed);
         c.endGroup(false);
@@ -403,7 +403,7 @@ final class nl implements Function2, Function3 {
 
     @Override
     public Object invoke(Object scope, Object composer, Object changed) {
-        Composer c = (Composer) composer;
+        UiComposer c = (UiComposer) composer;
         c.startGroup(key);
         Object r = ((Function3) block).invoke(scope, c, changed);
         c.endGroup(false);
@@ -413,7 +413,7 @@ final class nl implements Function2, Function3 {
 
 final class ComposeBits {
     // rememberComposableLambda: the same nl is kept at its position, with the latest block.
-    static nl lambda(int key, Object block, Composer c) {
+    static nl lambda(int key, Object block, UiComposer c) {
         Object s = c.nextSlot();
         if (!(s instanceof nl)) {
             s = new nl(key);
@@ -424,13 +424,13 @@ final class ComposeBits {
     }
 
     // HorizontalDivider
-    static void divider(Modifier modifier, float thickness, long color, Composer c, int changed) {
+    static void divider(Modifier modifier, float thickness, long color, UiComposer c, int changed) {
         c.emit(new UiNode("divider", null, color));
     }
 }
 
 final class LambdaFactory {
-    static nl rememberLambda(int key, Object block, Composer c) {
+    static nl rememberLambda(int key, Object block, UiComposer c) {
         return ComposeBits.lambda(key, block, c);
     }
 }

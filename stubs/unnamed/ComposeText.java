@@ -53,7 +53,7 @@ final class TextViews {
     // Text: shows text in its colour; a defaulted colour (mask bit 2) is LocalContentColor.
     static void text(String text, Modifier modifier, long color, long fontSize, v30 weight,
             GenericFontFamily family, long letterSpacing, long lineHeight, int overflow, boolean softWrap,
-            int maxLines, int minLines, OverflowStyle style, Composer c, int changed, int changed1, int defaults) {
+            int maxLines, int minLines, OverflowStyle style, UiComposer c, int changed, int changed1, int defaults) {
         long shown = (defaults & 4) != 0 ? ((ColorBox) c.consume(bo.a)).value : color;
         UiNode n = new UiNode("text", text, shown);
         n.value = new TextCall(text, modifier, color, fontSize, weight, family, letterSpacing, lineHeight, overflow,
@@ -65,7 +65,7 @@ final class TextViews {
 final class TextLabel {
     static void show(String text, Modifier modifier, long color, long fontSize, v30 weight,
             GenericFontFamily family, long letterSpacing, long lineHeight, int overflow, boolean softWrap,
-            int maxLines, int minLines, OverflowStyle style, Composer c, int changed, int changed1, int defaults) {
+            int maxLines, int minLines, OverflowStyle style, UiComposer c, int changed, int changed1, int defaults) {
         TextViews.text(text, modifier, color, fontSize, weight, family, letterSpacing, lineHeight, overflow, softWrap,
                 maxLines, minLines, style, c, changed, changed1, defaults);
     }
@@ -74,7 +74,7 @@ final class TextLabel {
 final class cl1 {
     static void b(String text, Modifier modifier, long color, long fontSize, Object weight, GenericFontFamily family,
             long letterSpacing, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines,
-            Object style, Composer c, int changed, int changed1, int defaults) {
+            Object style, UiComposer c, int changed, int changed1, int defaults) {
         TextViews.text(text, modifier, color, fontSize, (v30) weight, family,
                 letterSpacing, lineHeight, overflow, softWrap, maxLines, minLines, (OverflowStyle) style, c,
                 changed, changed1, defaults);
@@ -83,16 +83,16 @@ final class cl1 {
 
 final class UiKit {
     // stringResource, in the app's chosen language
-    static String stringRes(int id, Composer c) {
+    static String stringRes(int id, UiComposer c) {
         return LocaleContextUtil.getString(id);
     }
 
-    static String formatRes(int id, Object[] args, Composer c) {
+    static String formatRes(int id, Object[] args, UiComposer c) {
         return LocaleContextUtil.getString(id, args);
     }
 
     // Spacer
-    static void spacer(Composer c, Modifier modifier) {
+    static void spacer(UiComposer c, Modifier modifier) {
         UiNode n = new UiNode("spacer");
         n.value = modifier;
         c.emit(n);
@@ -100,28 +100,28 @@ final class UiKit {
 }
 
 final class UiResources {
-    static String string(int id, Composer c) {
+    static String string(int id, UiComposer c) {
         return UiKit.stringRes(id, c);
     }
 
-    static void space(Composer c, Modifier modifier) {
+    static void space(UiComposer c, Modifier modifier) {
         UiKit.spacer(c, modifier);
     }
 }
 
 final class kv {
-    static String H(int id, Composer c) {
+    static String H(int id, UiComposer c) {
         return UiKit.stringRes(id, c);
     }
 
-    static void b(Composer c, Modifier modifier) {
+    static void b(UiComposer c, Modifier modifier) {
         UiKit.spacer(c, modifier);
     }
 }
 
 /* Box(modifier) with no content: shows its background colour. */
 final class pe {
-    static void a(Modifier modifier, Composer c, int changed) {
+    static void a(Modifier modifier, UiComposer c, int changed) {
         Object bg = modifier.find("background");
         c.emit(new UiNode("box", null, bg == null ? ColorBox.defaultColor : (Long) bg));
     }
@@ -159,7 +159,7 @@ final class Menus {
     static final xm ITEM = new xm("item");
 
     static void dropdownMenuItem(nl text, Function0 onClick, Object modifier, boolean unused, Object leading,
-            Object trailing, Composer c, int changed) {
+            Object trailing, UiComposer c, int changed) {
         c.node(ITEM);
         c.currentNode().onClick = onClick;
         new ThemedContent(ln0.DEFAULT, true, text).invoke(c, 0);
@@ -172,7 +172,7 @@ final class c2 {
     static final Shape m = new Shape("rectangle");
 
     // CompositionLocalProvider
-    static void i(kx.Value provided, nl content, Composer c, int changed) {
+    static void i(kx.Value provided, nl content, UiComposer c, int changed) {
         boolean had = c.provided.containsKey(provided.local);
         Object old = c.provided.put(provided.local, provided.value);
         content.invoke(c, 0);
@@ -185,25 +185,25 @@ final class c2 {
 
     // The app's page composables behind ComposeBlock kinds 2 to 4; their bodies are not in the
     // files, so each shows its target and, where it has one, its callback as a clickable item.
-    static void u(ScreenState target, Modifier modifier, Function0 onClick, Composer c, int changed) {
+    static void u(ScreenState target, Modifier modifier, Function0 onClick, UiComposer c, int changed) {
         page(c, target, onClick);
     }
 
-    static void p(PageTarget target, Modifier modifier, Function0 onClick, Composer c, int changed) {
+    static void p(PageTarget target, Modifier modifier, Function0 onClick, UiComposer c, int changed) {
         page(c, target, onClick);
     }
 
-    static void G(PageTarget target, Modifier modifier, Object value, Composer c, int changed) {
+    static void G(PageTarget target, Modifier modifier, Object value, UiComposer c, int changed) {
         page(c, target, null);
     }
 
-    static void t(String title, Modifier modifier, Object icon, long color, Object a, Object b, Composer c, int changed,
+    static void t(String title, Modifier modifier, Object icon, long color, Object a, Object b, UiComposer c, int changed,
             int defaults) {
         TextViews.text(title, modifier, color, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, c, 0, 0,
                 (defaults & 8) != 0 ? 262142 : 262138);
     }
 
-    private static void page(Composer c, Object target, Function0 onClick) {
+    private static void page(UiComposer c, Object target, Function0 onClick) {
         UiNode n = new UiNode(onClick == null ? "page" : "item");
         n.value = target;
         n.onClick = onClick;
@@ -220,7 +220,7 @@ final class Widgets {
 
     // Scaffold with no slots given: its container.
     static void renderPanel(Object modifier, Object topBar, Object bottomBar, Object snackbar, Object fab,
-            int fabPosition, long containerColor, long contentColor, Object insets, Composer c, int changed) {
+            int fabPosition, long containerColor, long contentColor, Object insets, UiComposer c, int changed) {
         c.emit(new UiNode("box", null, containerColor));
     }
 }
@@ -230,7 +230,7 @@ final class KeyIconCache {
 }
 
 final class IconView {
-    static void show(VectorImage image, String description, Modifier modifier, long tint, Composer c,
+    static void show(VectorImage image, String description, Modifier modifier, long tint, UiComposer c,
             int changed, int defaults) {
         UiNode n = new UiNode("icon", description, tint);
         n.value = image;

@@ -30,6 +30,6 @@ final class Utils {
     };
 
     interface LabelRenderer {
-        void render(String label, Boolean enabled, Object scope, Function3 leading, Function1 onClick, Composer c, int changed);
+        void render(String label, Boolean enabled, Object scope, Function3 leading, Function1 onClick, UiComposer c, int changed);
     }
 }

@@ -14,7 +14,7 @@ final class ge {
     }
 
     // compose runtime: rememberComposableLambda(key, block)
-    static nl A(int key, Object block, Composer c) {
+    static nl A(int key, Object block, UiComposer c) {
         return ComposeBits.lambda(key, block, c);
     }
 

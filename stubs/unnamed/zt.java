@@ -14,7 +14,7 @@ final class zt {
     }
 
     // compose runtime: rememberUpdatedState(value)
-    static MutableState A(Object value, Composer c) {
+    static MutableState A(Object value, UiComposer c) {
         Object s = c.nextSlot();
         if (s == jm.a) {
             s = new bx0(value);

@@ -56,7 +56,7 @@ public final class ComposeBlock implements Function3 {
                 Function1 builder = (Function1) this.second;
                 mo style = (mo) this.first;
                 nk scope = (nk) obj;
-                Composer composer = (Composer) obj2;
+                UiComposer composer = (UiComposer) obj2;
                 int changed = ((Integer) obj3).intValue();
                 if (!composer.N(changed & 1, (changed & 17) != 16)) {
                     composer.Q();
@@ -86,7 +86,7 @@ public final class ComposeBlock implements Function3 {
                 State records = (State) this.second;
                 SimpleDateFormat timeFormat = (SimpleDateFormat) this.first;
                 nk column = (nk) obj;
-                Composer composer = (Composer) obj2;
+                UiComposer composer = (UiComposer) obj2;
                 int changed = ((Integer) obj3).intValue();
                 column.getClass();
                 if (!composer.N(changed & 1, (changed & 17) != 16)) {
@@ -340,7 +340,7 @@ public final class ComposeBlock implements Function3 {
                 ScreenState target = (ScreenState) this.second;
                 ScreenController source = (ScreenController) this.first;
                 Modifier modifier = (Modifier) obj;
-                Composer composer = (Composer) obj2;
+                UiComposer composer = (UiComposer) obj2;
                 int changed = ((Integer) obj3).intValue();
                 modifier.getClass();
                 // When bits 1..2 of changed are both 0, they are set to 2 or 4 depending on
@@ -366,7 +366,7 @@ public final class ComposeBlock implements Function3 {
                 PageTarget target = (PageTarget) this.second;
                 MutableState toggled = (MutableState) this.first;
                 Modifier modifier = (Modifier) obj;
-                Composer composer = (Composer) obj2;
+                UiComposer composer = (UiComposer) obj2;
                 int changed = ((Integer) obj3).intValue();
                 modifier.getClass();
                 if ((changed & 6) == 0) {
@@ -401,7 +401,7 @@ public final class ComposeBlock implements Function3 {
                 PageTarget target = (PageTarget) this.second;
                 ScreenState source = (ScreenState) this.first;
                 Modifier modifier = (Modifier) obj;
-                Composer composer = (Composer) obj2;
+                UiComposer composer = (UiComposer) obj2;
                 int changed = ((Integer) obj3).intValue();
                 modifier.getClass();
                 if ((changed & 6) == 0) {
@@ -419,7 +419,7 @@ public final class ComposeBlock implements Function3 {
                 Context context = (Context) this.second;
                 MutableState state = (MutableState) this.first;
                 nk column = (nk) obj;
-                Composer composer = (Composer) obj2;
+                UiComposer composer = (UiComposer) obj2;
                 int changed = ((Integer) obj3).intValue();
                 column.getClass();
                 if (composer.N(changed & 1, (changed & 0x11) != 16)) {
@@ -444,7 +444,7 @@ public final class ComposeBlock implements Function3 {
             case 6: {
                 Function0 coordinateProvider = (Function0) this.first;
                 Function1 updater = (Function1) this.second;
-                Composer composer = (Composer) obj2;
+                UiComposer composer = (UiComposer) obj2;
                 ((Integer) obj3).intValue();
                 composer.V(759876635);
                 // Built only while nothing is cached, so a later coordinateProvider is not read
@@ -524,7 +524,7 @@ public final class ComposeBlock implements Function3 {
             default: {
                 mn0 contentPadding = (mn0) this.second;
                 sp0 modifier = (sp0) this.first;
-                Composer composer = (Composer) obj2;
+                UiComposer composer = (UiComposer) obj2;
                 ((Integer) obj3).intValue();
                 composer.V(-102778667);
                 // The coroutine scope and mutex are created once, on the first pass, and then

@@ -139,7 +139,7 @@ public final class DispatchLambda implements Function2 {
                return result;
             }
             case 7: {
-               Composer composer = (Composer) first;
+               UiComposer composer = (UiComposer) first;
                int changed = (Integer) second;
                // All composer kinds but 8 share this test. shouldRender gets bit 0 of changed and
                // whether the low two bits differ from 2; e.g. changed 2 passes false and changed 3
@@ -153,7 +153,7 @@ public final class DispatchLambda implements Function2 {
                return unit;
             }
             case 8: {
-               Composer composer = (Composer) first;
+               UiComposer composer = (UiComposer) first;
                // Kind 8 renders without the change test, and second is not read.
                TextDefaults.renderBody(Widgets.preset(7), composer);
                return unit;
@@ -179,7 +179,7 @@ public final class DispatchLambda implements Function2 {
                return builder.append(entry);
             }
             case 11: {
-               Composer composer = (Composer) first;
+               UiComposer composer = (UiComposer) first;
                int changed = (Integer) second;
                // Kinds 11, 12, 17, 28 and the default draw nothing; they only skip when told to.
                if (!composer.shouldRender(changed & 1, (changed & 3) != 2)) {
@@ -189,7 +189,7 @@ public final class DispatchLambda implements Function2 {
                return unit;
             }
             case 12: {
-               Composer composer = (Composer) first;
+               UiComposer composer = (UiComposer) first;
                int changed = (Integer) second;
                if (!composer.shouldRender(changed & 1, (changed & 3) != 2)) {
                   composer.skipToGroupEnd();
@@ -198,7 +198,7 @@ public final class DispatchLambda implements Function2 {
                return unit;
             }
             case 13: {
-               Composer composer = (Composer) first;
+               UiComposer composer = (UiComposer) first;
                int changed = (Integer) second;
                if (composer.shouldRender(changed & 1, (changed & 3) != 2)) {
                   Widgets.renderPanel(null, null, null, null, null, 0, ColorBox.defaultColor, 0L, null, composer, 806879232);
@@ -209,7 +209,7 @@ public final class DispatchLambda implements Function2 {
                return unit;
             }
             case 14: {
-               Composer composer = (Composer) first;
+               UiComposer composer = (UiComposer) first;
                int changed = (Integer) second;
                if (composer.shouldRender(changed & 1, (changed & 3) != 2)) {
                   // Built on first use and then reused from KeyIconCache.icon; the path is drawn
@@ -254,7 +254,7 @@ public final class DispatchLambda implements Function2 {
                return unit;
             }
             case 15: {
-               Composer composer = (Composer) first;
+               UiComposer composer = (UiComposer) first;
                int changed = (Integer) second;
                if (composer.shouldRender(changed & 1, (changed & 3) != 2)) {
                   TextLabel.show(UiResources.string(R.string.privacy_key_title, composer), null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0,
@@ -266,7 +266,7 @@ public final class DispatchLambda implements Function2 {
                return unit;
             }
             case 16: {
-               Composer composer = (Composer) first;
+               UiComposer composer = (UiComposer) first;
                int changed = (Integer) second;
                if (composer.shouldRender(changed & 1, (changed & 3) != 2)) {
                   TextLabel.show(UiResources.string(R.string.install_title, composer), null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0,
@@ -278,7 +278,7 @@ public final class DispatchLambda implements Function2 {
                return unit;
             }
             case 17: {
-               Composer composer = (Composer) first;
+               UiComposer composer = (UiComposer) first;
                int changed = (Integer) second;
                if (!composer.shouldRender(changed & 1, (changed & 3) != 2)) {
                   composer.skipToGroupEnd();
@@ -287,7 +287,7 @@ public final class DispatchLambda implements Function2 {
                return unit;
             }
             case 18: {
-               Composer composer = (Composer) first;
+               UiComposer composer = (UiComposer) first;
                int changed = (Integer) second;
                if (composer.shouldRender(changed & 1, (changed & 3) != 2)) {
                   TextDefaults.renderBody(6, composer);
@@ -298,7 +298,7 @@ public final class DispatchLambda implements Function2 {
                return unit;
             }
             case 19: {
-               Composer composer = (Composer) first;
+               UiComposer composer = (UiComposer) first;
                int changed = (Integer) second;
                if (composer.shouldRender(changed & 1, (changed & 3) != 2)) {
                   TextLabel.show(UiResources.string(R.string.add_phone_title, composer), null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0,
@@ -310,7 +310,7 @@ public final class DispatchLambda implements Function2 {
                return unit;
             }
             case 20: {
-               Composer composer = (Composer) first;
+               UiComposer composer = (UiComposer) first;
                int changed = (Integer) second;
                if (composer.shouldRender(changed & 1, (changed & 3) != 2)) {
                   // Same build-once caching as the key icon, held in Widgets.placeIcon; this one
@@ -353,7 +353,7 @@ public final class DispatchLambda implements Function2 {
                return unit;
             }
             case 21: {
-               Composer composer = (Composer) first;
+               UiComposer composer = (UiComposer) first;
                int changed = (Integer) second;
                if (composer.shouldRender(changed & 1, (changed & 3) != 2)) {
                   TextLabel.show(UiResources.string(R.string.push_places_title, composer), null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0,
@@ -365,7 +365,7 @@ public final class DispatchLambda implements Function2 {
                return unit;
             }
             case 22: {
-               Composer composer = (Composer) first;
+               UiComposer composer = (UiComposer) first;
                int changed = (Integer) second;
                if (composer.shouldRender(changed & 1, (changed & 3) != 2)) {
                   TextLabel.show(UiResources.string(R.string.push_places_explain, composer), null, 0L, 0L, null, null, 0L, 0L, 0, false, 0,
@@ -377,7 +377,7 @@ public final class DispatchLambda implements Function2 {
                return unit;
             }
             case 23: {
-               Composer composer = (Composer) first;
+               UiComposer composer = (UiComposer) first;
                int changed = (Integer) second;
                if (composer.shouldRender(changed & 1, (changed & 3) != 2)) {
                   TextLabel.show(UiResources.string(R.string.disclosure_title, composer), null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0,
@@ -389,7 +389,7 @@ public final class DispatchLambda implements Function2 {
                return unit;
             }
             case 24: {
-               Composer composer = (Composer) first;
+               UiComposer composer = (UiComposer) first;
                int changed = (Integer) second;
                if (composer.shouldRender(changed & 1, (changed & 3) != 2)) {
                   TextLabel.show(UiResources.string(R.string.disclosure_body, composer), null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0,
@@ -401,7 +401,7 @@ public final class DispatchLambda implements Function2 {
                return unit;
             }
             case 25: {
-               Composer composer = (Composer) first;
+               UiComposer composer = (UiComposer) first;
                int changed = (Integer) second;
                if (composer.shouldRender(changed & 1, (changed & 3) != 2)) {
                   // Order matters: the leading part, then an 8-unit gap, then the trailing part.
@@ -415,7 +415,7 @@ public final class DispatchLambda implements Function2 {
                return unit;
             }
             case 26: {
-               Composer composer = (Composer) first;
+               UiComposer composer = (UiComposer) first;
                int changed = (Integer) second;
                if (composer.shouldRender(changed & 1, (changed & 3) != 2)) {
                   TextLabel.show(UiResources.string(R.string.ambient_title, composer), null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0,
@@ -427,7 +427,7 @@ public final class DispatchLambda implements Function2 {
                return unit;
             }
             case 27: {
-               Composer composer = (Composer) first;
+               UiComposer composer = (UiComposer) first;
                int changed = (Integer) second;
                if (composer.shouldRender(changed & 1, (changed & 3) != 2)) {
                   TextLabel.show(UiResources.string(R.string.server_url, composer), null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null,
@@ -439,7 +439,7 @@ public final class DispatchLambda implements Function2 {
                return unit;
             }
             case 28: {
-               Composer composer = (Composer) first;
+               UiComposer composer = (UiComposer) first;
                int changed = (Integer) second;
                if (!composer.shouldRender(changed & 1, (changed & 3) != 2)) {
                   composer.skipToGroupEnd();
@@ -448,7 +448,7 @@ public final class DispatchLambda implements Function2 {
                return unit;
             }
             default: {
-               Composer composer = (Composer) first;
+               UiComposer composer = (UiComposer) first;
                int changed = (Integer) second;
                if (!composer.shouldRender(changed & 1, (changed & 3) != 2)) {
                   composer.skipToGroupEnd();

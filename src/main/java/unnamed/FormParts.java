@@ -7,9 +7,9 @@ public final class FormParts {
     private FormParts() {
     }
 
-    public static void leadingPart(int changed, Composer composer) {
+    public static void leadingPart(int changed, UiComposer composer) {
     }
 
-    public static void trailingPart(int changed, Composer composer) {
+    public static void trailingPart(int changed, UiComposer composer) {
     }
 }

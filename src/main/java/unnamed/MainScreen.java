@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.StateFlow;
  */
 public final class MainScreen {
     private final Activity activity;
-    private final Composer composer = new Composer();
+    private final UiComposer composer = new UiComposer();
     private final bx0 ui = new bx0(ViewState.state.getValue());
     private final bx0 records = new bx0(new ArrayList<>());
     private final bx0 menuOpen = new bx0(Boolean.FALSE);

@@ -56,7 +56,7 @@ public final class ScreenLambdas implements Function3 {
                 final State firstFlag = (State)second;
                 final State secondFlag = (State)third;
                 final Scope scope = (Scope)p1;
-                final Composer composer = (Composer)p2;
+                final UiComposer composer = (UiComposer)p2;
                 final int changed = (Integer)p3;
                 scope.getClass();
                 // The second argument is false only when changed has 0x10 set and 0x01 clear. When
@@ -229,7 +229,7 @@ public final class ScreenLambdas implements Function3 {
                 final Function3 content = (Function3)third;
                 final Function1 action = (Function1)fourth;
                 final mo holder = (mo)p1;
-                final Composer composer = (Composer)p2;
+                final UiComposer composer = (UiComposer)p2;
                 int changed = (Integer)p3;
                 // The holder is compared only when the caller left bits 1 to 2 clear, meaning the
                 // caller gave no change information.
@@ -258,7 +258,7 @@ public final class ScreenLambdas implements Function3 {
                 final long range = measure.range;
                 final Contract contract = (Contract)fourth;
                 final Modifier modifierChain = (Modifier)p1;
-                final Composer composer = (Composer)p2;
+                final UiComposer composer = (UiComposer)p2;
                 ((Integer)p3).getClass();
                 // The whole variant sits inside this group, which is closed just before the
                 // return.

@@ -17,7 +17,7 @@ public final class StatusLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composer0, Object changed0) {
-        Composer composer = (Composer) composer0;
+        UiComposer composer = (UiComposer) composer0;
         int changed = (Integer) changed0;
         if (composer.shouldCompose(changed & 1, (changed & 3) != 2)) {
             TextViews.text(text, null, color, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);

@@ -10,7 +10,7 @@ public final class StatusWidgets {
     }
 
     // A column: the small label, then the cell's content.
-    public static void labeledCell(String label, Modifier weight, nl content, Composer composer, int changed) {
+    public static void labeledCell(String label, Modifier weight, nl content, UiComposer composer, int changed) {
         composer.node(NodeCreators.layoutNode);
         ComposeSupport.set(NodeKeys.setModifier, composer, weight);
         TextViews.text(label, null, ThemeColors.mutedColor, ComposeSupport.textSize(12), null, null, 0L, 0L, 0, false, 0, 0,
@@ -20,7 +20,7 @@ public final class StatusWidgets {
     }
 
     // A row of two switches showing the flags.
-    public static void toggleRow(boolean first, boolean second, Composer composer, int changed) {
+    public static void toggleRow(boolean first, boolean second, UiComposer composer, int changed) {
         composer.node(NodeCreators.layoutNode);
         ComposeSupport.set(NodeKeys.setMeasurePolicy, composer,
                 RowPolicies.create(startArrangement, NodeKeys.centerAlign, composer, 0));

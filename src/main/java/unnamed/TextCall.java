@@ -49,7 +49,7 @@ public final class TextCall implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        final Composer composer2 = (Composer)composer;
+        final UiComposer composer2 = (UiComposer)composer;
         ((Integer)changed).getClass();
         // Bit 0 is forced on in the first flag word before it is passed on. The second flag word
         // is used as given.

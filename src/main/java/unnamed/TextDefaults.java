@@ -8,10 +8,10 @@ public final class TextDefaults {
     private TextDefaults() {
     }
 
-    public static void render(Object value, nl content, Composer composer, int changed) {
+    public static void render(Object value, nl content, UiComposer composer, int changed) {
         content.invoke(composer, 0);
     }
 
-    public static void renderBody(int changed, Composer composer) {
+    public static void renderBody(int changed, UiComposer composer) {
     }
 }

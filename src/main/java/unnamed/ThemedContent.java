@@ -20,7 +20,7 @@ public final class ThemedContent implements Function2 {
 
     @Override
     public final Object invoke(Object composer0, Object int0) {
-        Composer composer = (Composer) composer0;
+        UiComposer composer = (UiComposer) composer0;
         int changed = ((Number) int0).intValue();
         if (composer.N(changed & 1, (changed & 3) != 2)) {
             composer.V(-864293207);

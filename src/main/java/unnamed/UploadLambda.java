@@ -21,7 +21,7 @@ public final class UploadLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composer0, Object changed0) {
-        Composer composer = (Composer) composer0;
+        UiComposer composer = (UiComposer) composer0;
         int changed = (Integer) changed0;
         if (composer.shouldCompose(changed & 1, (changed & 3) != 2)) {
             Long at = ((ViewState) uiState.getValue()).lastUploadAt;

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ComposePiecesTest {
-    private final Composer composer = new Composer();
+    private final UiComposer composer = new UiComposer();
 
     private Object pass(Function3 block, Object first, Object changed) {
         Object[] out = new Object[1];

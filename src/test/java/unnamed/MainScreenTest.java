@@ -188,7 +188,7 @@ public class MainScreenTest {
 
     @Test
     public void logLineIsParsedOncePerLineAndLanguage() {
-        Composer c = new Composer();
+        UiComposer c = new UiComposer();
         bx0 records = new bx0(Collections.singletonList(new pw0(0L, "event com.example.FOO")));
         ComposeBlock log = new ComposeBlock(records, new SimpleDateFormat("HH:mm"), (byte) 1);
         Runnable pass = () -> log.invoke(ColumnScopeInstance.INSTANCE, c, 0);
