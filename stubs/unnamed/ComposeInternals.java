@@ -19,11 +19,11 @@ import kotlinx.coroutines.JobKt;
 
 /*
  * Stand-ins for the Compose foundation/ui internals that ComposeBlock kinds 0, 6, 7, 8 and
- * ScreenLambdas variants 1, 2 run: the context menu (no = ContextMenuScope, mo = ContextMenuColors),
+ * ScreenLambdas variants 1, 2 run: the context menu (no = ContextMenuScope, ContextMenuColors),
  * the selection magnifier (qd1 = derivedStateOf, ys0 = Offset, v9 = Animatable, da = AnimationState,
  * ja1 = its converter and threshold, i/ia1 = its lambdas, um0 = effects and
- * rememberCoroutineScope), the typeface span (je1 = SpanStyle, v30/t30/u30 = FontWeight/Style/
- * Synthesis, m7/n7 = AndroidParagraph/Intrinsics, f30 = FontFamily.Resolver, mo1 = TypefaceResult,
+ * rememberCoroutineScope), the typeface span (je1 = SpanStyle, FontWeight, t30/u30 = FontStyle/
+ * FontSynthesis, m7/n7 = AndroidParagraph/Intrinsics, f30 = FontFamily.Resolver, mo1 = TypefaceResult,
  * hb = TypefaceDirtyTracker, h30 = TypefaceSpan), the text field tap modifier (mn0 = onTap,
  * sp0 = MutableInteractionSource, cq = CoroutineScope, f/wj1 = its lambdas, pointerInput)
  * and the legacy text field cursor (SolidColor = cursor brush, Host = field state, TextFieldValue,
@@ -31,14 +31,14 @@ import kotlinx.coroutines.JobKt;
  * Locals/FeatureSource = LocalCursorBlinkEnabled/LocalWindowInfo, Effects = LaunchedEffect).
  * Effects run at once when their key changes; gesture detection and drawing are not run.
  */
-final class mo {
+final class ContextMenuColors {
 }
 
 final class no {
     final List<Object> a = new ArrayList<>();
 
     // Content(colors): every item composable, in order
-    void a(mo colors, UiComposer composer, int changed) {
+    void a(ContextMenuColors colors, UiComposer composer, int changed) {
         for (Object item : a) {
             ((Function3) item).invoke(colors, composer, 0);
         }
@@ -156,12 +156,12 @@ final class um0 {
 }
 
 final class je1 {
-    final v30 c;
+    final FontWeight c;
     final t30 d;
     final u30 e;
-    final fh1 f;
+    final FontFamily f;
 
-    je1(fh1 family, v30 weight, t30 style, u30 synthesis) {
+    je1(FontFamily family, FontWeight weight, t30 style, u30 synthesis) {
         f = family;
         c = weight;
         d = style;
@@ -169,11 +169,11 @@ final class je1 {
     }
 }
 
-final class v30 {
-    static final v30 i = new v30(400);
+final class FontWeight {
+    static final FontWeight Normal = new FontWeight(400);
     final int a;
 
-    v30(int weight) {
+    FontWeight(int weight) {
         a = weight;
     }
 }
@@ -213,7 +213,7 @@ final class n7 {
 }
 
 final class f30 {
-    mo1 b(fh1 family, v30 weight, int style, int synthesis) {
+    mo1 b(FontFamily family, FontWeight weight, int style, int synthesis) {
         // a generic family resolves by its name
         Typeface base = family instanceof GenericFontFamily ? Typeface.create(((GenericFontFamily) family).name, Typeface.NORMAL) : Typeface.DEFAULT;
         return new mo1(Typeface.create(base, (weight.a >= 600 ? Typeface.BOLD : 0) | (style == 1 ? Typeface.ITALIC : 0)));

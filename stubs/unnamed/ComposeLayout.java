@@ -6,8 +6,8 @@ import kotlin.jvm.functions.Function2;
 
 /*
  * Stand-in for Compose state and layout: State, MutableState (bx0 = the snapshot state object),
- * kotlin.Pair as the UI files name it (pw0, LabelStyle), Modifier (do0 = its companion class, do0.a =
- * Modifier.Companion) with padding, size, width, weight, clip (ClipKt), Shape (circle = CircleShape;
+ * kotlin.Pair as the UI files name it (pw0, LabelStyle), Modifier (with Modifier.Companion)
+ * with padding, size, width, weight, clip (ClipKt), Shape (circle = CircleShape;
  * RectangleShape is c2.m), materializeModifier (ao1, ModifierSupport), Intrinsics.areEqual + padding
  * (gd0), Row's measure policy (u61, RowPolicy, t61, RowPolicies), ComposeUiNode setters and
  * alignments (c3, NodeKeys, VerticalAlign), Updater.set, updateChangedFlags and Int.sp (lu,
@@ -67,8 +67,11 @@ final class LabelStyle extends pw0 {
     }
 }
 
-/* Modifier: each element is kept with the chain before it (outer); do0.a, the companion, ends it. */
+/* Modifier: each element is kept with the chain before it (outer); Modifier.Companion ends it. */
 class Modifier {
+    // Modifier.Companion: the empty modifier that chains start from.
+    static final Companion Companion = new Companion();
+
     final Modifier outer;
     final String name;
     final Object value;
@@ -96,12 +99,10 @@ class Modifier {
         }
         return null;
     }
-}
 
-final class do0 extends Modifier {
-    static final do0 a = new do0();
-
-    private do0() {
+    static final class Companion extends Modifier {
+        private Companion() {
+        }
     }
 }
 
@@ -123,7 +124,7 @@ final class ClipKt {
 }
 
 final class Sizing {
-    static final Modifier DEFAULT = do0.a.then("fillMaxWidth", 1f);
+    static final Modifier DEFAULT = Modifier.Companion.then("fillMaxWidth", 1f);
 
     static Modifier sized(Modifier m, float size) {
         return m.then("size", size);
@@ -136,7 +137,7 @@ final class SizeModifiers {
     }
 
     static Modifier gap(float width) {
-        return do0.a.then("width", width);
+        return Modifier.Companion.then("width", width);
     }
 }
 
@@ -152,7 +153,7 @@ final class tc1 {
 
 final class Weights {
     static Modifier weight(float w) {
-        return do0.a.then("weight", w);
+        return Modifier.Companion.then("weight", w);
     }
 }
 

@@ -8,13 +8,13 @@ import kotlin.jvm.functions.Function2;
 /*
  * Stand-in for Compose UI and material3 pieces that show something: Text (TextViews, cl1,
  * TextLabel), stringResource (UiKit, kv, UiResources), Spacer, Box (pe), Color (ColorBox, uj),
- * FontFamily (fh1, GenericFontFamily), TextStyle (OverflowStyle; FontWeight is v30 in
+ * FontFamily (with GenericFontFamily), TextStyle (OverflowStyle; FontWeight is in
  * ComposeInternals), DropdownMenuItem (Menus) with MenuItemColors (ln0) and its Box content (qh),
- * Scaffold and updateChangedFlags and Icons.Outlined.Place (Widgets), Icon (IconView), ImageVector and its
- * builders (VectorImage, VectorImageBuilder, VectorPathBuilder, SolidFill, FillDefaults,
+ * Scaffold and updateChangedFlags and Icons.Outlined.Place (Widgets), Icon (IconView), ImageVector
+ * and its builders (VectorImage, VectorImageBuilder, VectorPathBuilder, SolidFill, FillDefaults,
  * KeyIconCache), and c2, the minifier's merge of Arrangement.Start, RectangleShape,
- * CompositionLocalProvider with the app's page composables u, p, t, G.
- * Each records what it shows in the composer's output.
+ * CompositionLocalProvider with the app's page composables u, p, t, G. Each records what it shows
+ * in the composer's output.
  */
 class ColorBox {
     // Color.Unspecified and Color.Black as Compose packs them (ARGB in the high 32 bits).
@@ -32,12 +32,12 @@ final class uj extends ColorBox {
     }
 }
 
-/* FontFamily; c is FontFamily.Monospace. */
-interface fh1 {
-    GenericFontFamily c = new GenericFontFamily("monospace");
+/* FontFamily, with its Monospace family. */
+interface FontFamily {
+    GenericFontFamily Monospace = new GenericFontFamily("monospace");
 }
 
-final class GenericFontFamily implements fh1 {
+final class GenericFontFamily implements FontFamily {
     final String name;
 
     GenericFontFamily(String name) {
@@ -51,7 +51,7 @@ final class OverflowStyle {
 
 final class TextViews {
     // Text: shows text in its colour; a defaulted colour (mask bit 2) is LocalContentColor.
-    static void text(String text, Modifier modifier, long color, long fontSize, v30 weight,
+    static void text(String text, Modifier modifier, long color, long fontSize, FontWeight weight,
             GenericFontFamily family, long letterSpacing, long lineHeight, int overflow, boolean softWrap,
             int maxLines, int minLines, OverflowStyle style, UiComposer c, int changed, int changed1, int defaults) {
         long shown = (defaults & 4) != 0 ? ((ColorBox) c.consume(bo.a)).value : color;
@@ -63,7 +63,7 @@ final class TextViews {
 }
 
 final class TextLabel {
-    static void show(String text, Modifier modifier, long color, long fontSize, v30 weight,
+    static void show(String text, Modifier modifier, long color, long fontSize, FontWeight weight,
             GenericFontFamily family, long letterSpacing, long lineHeight, int overflow, boolean softWrap,
             int maxLines, int minLines, OverflowStyle style, UiComposer c, int changed, int changed1, int defaults) {
         TextViews.text(text, modifier, color, fontSize, weight, family, letterSpacing, lineHeight, overflow, softWrap,
@@ -75,7 +75,7 @@ final class cl1 {
     static void b(String text, Modifier modifier, long color, long fontSize, Object weight, GenericFontFamily family,
             long letterSpacing, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines,
             Object style, UiComposer c, int changed, int changed1, int defaults) {
-        TextViews.text(text, modifier, color, fontSize, (v30) weight, family,
+        TextViews.text(text, modifier, color, fontSize, (FontWeight) weight, family,
                 letterSpacing, lineHeight, overflow, softWrap, maxLines, minLines, (OverflowStyle) style, c,
                 changed, changed1, defaults);
     }

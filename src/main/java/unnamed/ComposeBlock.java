@@ -54,7 +54,7 @@ public final class ComposeBlock implements Function3 {
 
             case 0: {
                 Function1 builder = (Function1) this.second;
-                mo style = (mo) this.first;
+                ContextMenuColors colors = (ContextMenuColors) this.first;
                 nk scope = (nk) obj;
                 UiComposer composer = (UiComposer) obj2;
                 int changed = ((Integer) obj3).intValue();
@@ -74,7 +74,7 @@ public final class ComposeBlock implements Function3 {
                     // refills it; without this, entries would pile up on every pass.
                     items.a.clear();
                     builder.invoke(items);
-                    items.a(style, composer, 0);
+                    items.a(colors, composer, 0);
                 }
                 return Unit.INSTANCE;
             }
@@ -292,7 +292,7 @@ public final class ComposeBlock implements Function3 {
                         }
 
                         // These calls run once per record, so every row is a separate node.
-                        do0 modifier = do0.a;
+                        Modifier.Companion modifier = Modifier.Companion;
                         u61 columnMeasurePolicy = t61.a(c2.c_2, c3.q, composer, 0);
                         int compoundKeyHash = Long.hashCode(composer.T);
                         iy0 rememberNode = composer.l();
@@ -319,7 +319,7 @@ public final class ComposeBlock implements Function3 {
                         // expects.
                         String date = timeFormat.format(new Date(longValue));
                         date.getClass();
-                        GenericFontFamily mono = fh1.c;
+                        GenericFontFamily mono = FontFamily.Monospace;
                         // The time is drawn at size 12 and the message at size 14; both use 18 as
                         // the second size.
                         long F = lu.F(12);
@@ -493,11 +493,11 @@ public final class ComposeBlock implements Function3 {
                 je1 style = (je1) obj;
                 int start = ((Integer) obj2).intValue();
                 int end = ((Integer) obj3).intValue();
-                fh1 family = style.f;
-                v30 weight = style.c;
-                // A missing weight falls back to v30.i, a missing style to 0, and a missing
+                FontFamily family = style.f;
+                FontWeight weight = style.c;
+                // No weight falls back to FontWeight.Normal, a missing style to 0, and a missing
                 // synthesis to 65535.
-                v30 resolvedWeight = weight == null ? v30.i : weight;
+                FontWeight resolvedWeight = weight == null ? FontWeight.Normal : weight;
                 t30 fontStyle = style.d;
                 int styleValue = fontStyle != null ? fontStyle.a : 0;
                 u30 synthesis = style.e;
@@ -552,7 +552,7 @@ public final class ComposeBlock implements Function3 {
                     composer.e0(handler);
                 }
                 um0.f(modifier, (Function1) handler, composer);
-                do0 modifier2 = do0.a;
+                Modifier.Companion modifier2 = Modifier.Companion;
                 // The | runs all three checks, so g is rebuilt when the scope, the modifier or the
                 // padding holder changes.
                 boolean f8 = composer.h(coroutine) | composer.f(modifier) | composer.f(contentPaddingR);

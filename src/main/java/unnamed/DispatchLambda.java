@@ -246,7 +246,7 @@ public final class DispatchLambda implements Function2 {
                   }
 
                   // Labelled with privacy_show_key and sized to 20.
-                  IconView.show(icon, UiResources.string(R.string.privacy_show_key, composer), SizeModifiers.sized(do0.a, 20.0F), ThemeColors.iconTint(), composer, 384, 0);
+                  IconView.show(icon, UiResources.string(R.string.privacy_show_key, composer), SizeModifiers.sized(Modifier.Companion, 20.0F), ThemeColors.iconTint(), composer, 384, 0);
                } else {
                   composer.skipToGroupEnd();
                }

@@ -42,7 +42,7 @@ public final class ScreenLambdas implements Function3 {
         final int n = 2;
         // Variant 2 returns this value when no handler is attached. It does not return the
         // incoming p1.
-        Modifier modifier = do0.a;
+        Modifier modifier = Modifier.Companion;
         final EmptyMarker empty = EmptySlot.VALUE;
         final Object fourth = this.fourth;
         final Object third = this.third;
@@ -201,7 +201,7 @@ public final class ScreenLambdas implements Function3 {
                     }
                     composer.endGroup(false);
                     final long fontSize = ComposeSupport.textSize(13);
-                    TextViews.text(locationText, null, ThemeColors.mutedColor, fontSize, null, fh1.c, 0L, 0L, 2, false, 1, 0, null, composer, 24576, 24960, 241514);
+                    TextViews.text(locationText, null, ThemeColors.mutedColor, fontSize, null, FontFamily.Monospace, 0L, 0L, 2, false, 1, 0, null, composer, 24576, 24960, 241514);
                     final String notice = ((ViewState)uiState.getValue()).erred;
                     // The notice line appears only when the notice is non-null. Either group is
                     // closed below.
@@ -228,7 +228,7 @@ public final class ScreenLambdas implements Function3 {
                 final Function2 label = (Function2)first;
                 final Function3 content = (Function3)third;
                 final Function1 action = (Function1)fourth;
-                final mo holder = (mo)p1;
+                final ContextMenuColors holder = (ContextMenuColors)p1;
                 final UiComposer composer = (UiComposer)p2;
                 int changed = (Integer)p3;
                 // The holder is compared only when the caller left bits 1 to 2 clear, meaning the

@@ -11,7 +11,7 @@ public final class TextCall implements Function2 {
     public final Modifier modifier;
     public final long color;
     public final long fontSize;
-    public final v30 fontWeight;
+    public final FontWeight fontWeight;
     public final GenericFontFamily fontFamily;
     public final long letterSpacing;
     public final long lineHeight;
@@ -24,7 +24,7 @@ public final class TextCall implements Function2 {
     public final short changed1;
     public final int defaultsChanged;
 
-    public TextCall(String text, Modifier modifier, long color, long fontSize, v30 fontWeight, GenericFontFamily fontFamily, long letterSpacing, long lineHeight, int textAlign, boolean softWrap, int maxLines, int overflow, OverflowStyle textOverflow, int changed, int changed1, int defaultsChanged) {
+    public TextCall(String text, Modifier modifier, long color, long fontSize, FontWeight fontWeight, GenericFontFamily fontFamily, long letterSpacing, long lineHeight, int textAlign, boolean softWrap, int maxLines, int overflow, OverflowStyle textOverflow, int changed, int changed1, int defaultsChanged) {
         this.text = text;
         this.modifier = modifier;
         this.color = color;

@@ -29,7 +29,7 @@ public class ComposePiecesTest {
         ComposeBlock menu = new ComposeBlock((Function1) scope -> {
             scopes.add((no) scope);
             return scopes.get(0).a.add(new ScreenLambdas((c, changed) -> label[0], new Modifier() {}, null, v -> v));
-        }, new mo(), (byte) 0);
+        }, new ContextMenuColors(), (byte) 0);
         pass(menu, ColumnScopeInstance.INSTANCE, 0);
         pass(menu, ColumnScopeInstance.INSTANCE, 0);
         assertSame(scopes.get(0), scopes.get(1));
@@ -47,11 +47,11 @@ public class ComposePiecesTest {
         List<Object> centers = new ArrayList<>();
         ComposeBlock magnifier = new ComposeBlock(() -> new ys0(center[0]), animated -> {
             centers.add(animated);
-            return do0.a;
+            return Modifier.Companion;
         });
-        assertSame(do0.a, pass(magnifier, do0.a, 0));
+        assertSame(Modifier.Companion, pass(magnifier, Modifier.Companion, 0));
         center[0] = 7;
-        pass(magnifier, do0.a, 0);
+        pass(magnifier, Modifier.Companion, 0);
         assertSame(centers.get(0), centers.get(1));
         assertEquals(0x3F8000004000_0000L, ((ys0) ((Function0) centers.get(1)).invoke()).a);
     }
@@ -68,7 +68,7 @@ public class ComposePiecesTest {
     }
 
     private Object tapHandler(sp0 key) {
-        Modifier modifier = (Modifier) pass(new ComposeBlock(new mn0() {}, key, (byte) 8), do0.a, 0);
+        Modifier modifier = (Modifier) pass(new ComposeBlock(new mn0() {}, key, (byte) 8), Modifier.Companion, 0);
         return ((pw0) modifier.find("pointerInput")).h;
     }
 
@@ -83,15 +83,15 @@ public class ComposePiecesTest {
     private Object cursor(long mode, boolean active, long selection, boolean focused) {
         composer.provided.put(Locals.provider, (FeatureSource) () -> focused);
         ScreenLambdas factory = new ScreenLambdas(new SolidColor(mode), () -> active, new TextFieldValue(null, selection), new Contract() {});
-        return pass(factory, do0.a, 0);
+        return pass(factory, Modifier.Companion, 0);
     }
 
     @Test
     public void cursorHandlerOnlyWhenAllConditionsHold() {
         assertNotNull(((Modifier) cursor(0L, true, 3L << 32 | 3, true)).find("handler"));
-        assertSame(do0.a, cursor(16L, true, 0L, true));
-        assertSame(do0.a, cursor(0L, false, 0L, true));
-        assertSame(do0.a, cursor(0L, true, 1L << 32 | 3, true));
-        assertSame(do0.a, cursor(0L, true, 0L, false));
+        assertSame(Modifier.Companion, cursor(16L, true, 0L, true));
+        assertSame(Modifier.Companion, cursor(0L, false, 0L, true));
+        assertSame(Modifier.Companion, cursor(0L, true, 1L << 32 | 3, true));
+        assertSame(Modifier.Companion, cursor(0L, true, 0L, false));
     }
 }
