@@ -15,6 +15,7 @@ import java.util.concurrent.TimeUnit;
 import javax.crypto.Cipher;
 import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.io.CloseableKt;

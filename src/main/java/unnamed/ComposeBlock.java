@@ -11,6 +11,7 @@ import com.calnerio.whereismycar.reporter.R;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;

@@ -5,6 +5,7 @@ import com.calnerio.whereismycar.reporter.R;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 

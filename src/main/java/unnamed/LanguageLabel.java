@@ -3,6 +3,7 @@ package unnamed;
 import com.calnerio.whereismycar.reporter.R;
 
 import java.util.Locale;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 

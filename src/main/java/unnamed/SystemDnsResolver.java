@@ -3,6 +3,7 @@ package unnamed;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.List;
+
 import kotlin.collections.ArraysKt;
 
 import okhttp3.Dns;
