@@ -347,8 +347,8 @@ interface FeatureSource {
 }
 
 final class Locals {
-    static final kx enabledFlag = new kx(true);
-    static final kx provider = new kx(null);
+    static final ProvidableCompositionLocal enabledFlag = new ProvidableCompositionLocal(true);
+    static final ProvidableCompositionLocal provider = new ProvidableCompositionLocal(null);
 }
 
 final class Callback {

@@ -10,12 +10,13 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 /*
- * Stand-in for the Compose runtime: the Composer (UiComposer: its methods under readable names and, for the
- * app's decompiled calls, under the minifier's), its slot table (remembered values by position
- * inside keyed groups), layout-node creation (xm factories, uf0/NodeCreators, dm/NodeConstructors), Composer.Empty
- * (jm.a = EmptySlot.VALUE), CompositionLocal (kx, PaletteLocal, bo), ColumnScope (nk, Scope),
- * rememberComposableLambda (nl, ComposeBits.lambda, LambdaFactory), NoWhenBranchMatched (u91,
- * Failures). What a pass shows is kept as a tree of UiNode under UiComposer.root.
+ * Stand-in for the Compose runtime: the Composer (UiComposer: its methods under readable names and,
+ * for the app's decompiled calls, under the minifier's), its slot table (remembered values by
+ * position inside keyed groups), layout-node creation (xm factories, uf0/NodeCreators,
+ * dm/NodeConstructors), Composer.Empty (jm.a = EmptySlot.VALUE), CompositionLocal
+ * (ProvidableCompositionLocal, PaletteLocal, ContentColorKt), ColumnScope (nk, Scope),
+ * rememberComposableLambda (nl, ComposeBits.lambda, LambdaFactory), NoWhenBranchMatched (Failures).
+ * What a pass shows is kept as a tree of UiNode under UiComposer.root.
  */
 class UiComposer {
     long compoundKeyHash;
@@ -154,7 +155,7 @@ class UiComposer {
     }
 
     Object consume(Object local) {
-        return provided.containsKey(local) ? provided.get(local) : ((kx) local).defaultValue;
+        return provided.containsKey(local) ? provided.get(local) : ((ProvidableCompositionLocal) local).defaultValue;
     }
 
     void startNode() {
@@ -332,11 +333,11 @@ final class jm {
     static final dx0 a = EmptySlot.VALUE;
 }
 
-/* CompositionLocal with its default; a(v) is `provides`. */
-final class kx {
+/* ProvidableCompositionLocal with its default; a(v) is `provides`. */
+final class ProvidableCompositionLocal {
     final Object defaultValue;
 
-    kx(Object defaultValue) {
+    ProvidableCompositionLocal(Object defaultValue) {
         this.defaultValue = defaultValue;
     }
 
@@ -345,19 +346,19 @@ final class kx {
     }
 
     static final class Value {
-        final kx local;
+        final ProvidableCompositionLocal local;
         final Object value;
 
-        Value(kx local, Object value) {
+        Value(ProvidableCompositionLocal local, Object value) {
             this.local = local;
             this.value = value;
         }
     }
 }
 
-/* LocalContentColor. */
-final class bo {
-    static final kx a = new kx(new uj(ColorBox.black));
+/* LocalContentColor, in the file that declares it. */
+final class ContentColorKt {
+    static final ProvidableCompositionLocal LocalContentColor = new ProvidableCompositionLocal(new uj(ColorBox.black));
 }
 
 /* MaterialTheme.colorScheme (only the error colour is read) and its local. */
@@ -370,7 +371,7 @@ final class Palette {
 }
 
 final class PaletteLocal {
-    static final kx CURRENT = new kx(new Palette(0xFFB3261EL << 32));
+    static final ProvidableCompositionLocal CURRENT = new ProvidableCompositionLocal(new Palette(0xFFB3261EL << 32));
 }
 
 interface nk {
@@ -438,11 +439,5 @@ final class LambdaFactory {
 final class Failures {
     static void unexpectedBranch() {
         throw new kotlin.NoWhenBranchMatchedException();
-    }
-}
-
-final class u91 {
-    static void b() {
-        Failures.unexpectedBranch();
     }
 }

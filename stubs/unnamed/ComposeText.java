@@ -54,7 +54,7 @@ final class TextViews {
     static void text(String text, Modifier modifier, long color, long fontSize, FontWeight weight,
             GenericFontFamily family, long letterSpacing, long lineHeight, int overflow, boolean softWrap,
             int maxLines, int minLines, OverflowStyle style, UiComposer c, int changed, int changed1, int defaults) {
-        long shown = (defaults & 4) != 0 ? ((ColorBox) c.consume(bo.a)).value : color;
+        long shown = (defaults & 4) != 0 ? ((ColorBox) c.consume(ContentColorKt.LocalContentColor)).value : color;
         UiNode n = new UiNode("text", text, shown);
         n.value = new TextCall(text, modifier, color, fontSize, weight, family, letterSpacing, lineHeight, overflow,
                 softWrap, maxLines, minLines, style, changed, changed1, defaults);
@@ -172,7 +172,7 @@ final class c2 {
     static final Shape m = new Shape("rectangle");
 
     // CompositionLocalProvider
-    static void i(kx.Value provided, nl content, UiComposer c, int changed) {
+    static void i(ProvidableCompositionLocal.Value provided, nl content, UiComposer c, int changed) {
         boolean had = c.provided.containsKey(provided.local);
         Object old = c.provided.put(provided.local, provided.value);
         content.invoke(c, 0);

@@ -288,7 +288,7 @@ public final class ComposeBlock implements Function3 {
                                 baseCol = SeverityColors.OTHER;
                                 break;
                             default:
-                                u91.b();
+                                Failures.unexpectedBranch();
                                 return null;
                         }
 

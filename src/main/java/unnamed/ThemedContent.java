@@ -26,7 +26,7 @@ public final class ThemedContent implements Function2 {
             composer.V(-864293207);
             composer.p(false);
 
-            kx theme = bo.a;
+            ProvidableCompositionLocal theme = ContentColorKt.LocalContentColor;
             // Field a is used when isDark is set, and field d otherwise.
             long color = this.isDark ? this.colors.a : this.colors.d;
             c2.i(theme.a(new uj(color)),
