@@ -75,8 +75,7 @@ public final class ApiClient {
      */
     public static ApiResult execute(Request request, Function2 handler) {
         try {
-            OkHttpClient client = HTTP_CLIENT;
-            Response response = client.newCall(request).execute();
+            Response response = HTTP_CLIENT.newCall(request).execute();
             ApiResult result;
             try {
                 String body = response.body().string();
